@@ -289,7 +289,7 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 				else sArchivo = "";
 
 	    	}
-        	catch(Exception e) { this.sArchivo = ""; }
+        	catch(Exception e) { this.sArchivo = ""; oArchivo.delete(); }
     	}
 	}
 	

@@ -887,13 +887,11 @@ public class DialogoDetalle extends Dialog
 	@Override
 	 public boolean onMenuItemSelected(int featureId, MenuItem item)
 	 {
-		// Salir is checked before bCierreActivado so leaving always works. It dismisses, so the
-		// dismiss listener runs CerrarDialogo as well.
+		// Salir is checked before bCierreActivado so leaving always works. Receptor replaced the
+		// dismiss listener, so CerrarDialogo is called here to refresh the list.
 		if(item.getItemId() == R.id.mnuDialogoDetalleSalir)
 	    {
-	    	oPadre.ActivarPantalla(2);
-			oPadre.giTimerActualizacion = 1;
-	    	dismiss();
+	    	CerrarDialogo();
 	    	return true;
 	    }
 		else if(bCierreActivado)

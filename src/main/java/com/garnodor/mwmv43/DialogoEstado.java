@@ -383,10 +383,10 @@ public class DialogoEstado extends Dialog {
 		chkCierreProvisorio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton chk, boolean bValor) {
-                // Any position outside lTipoCierre hides and unchecks the box, the same as a
-                // non-INDIVIDUAL type.
-                int iPos = cboTipoCierre.getSelectedItemPosition();
-                if (iPos>=0&&iPos<lTipoCierre.size()) {
+                // lTipoCierre holds only the selected type, so element 0 is used as in its
+                // siblings; an empty list hides and unchecks the box, like a non-INDIVIDUAL type.
+                int iPos = 0;
+                if (iPos<lTipoCierre.size()) {
                     if(lTipoCierre.get(iPos).getId().compareTo("INDIVIDUAL")==0) {
                         if(bValor) {
                             // ValidacionDialogo later requires the three CierreProvisorio fields

@@ -372,6 +372,15 @@ cmdCancelar.setOnTouchListener(new OnTouchListener(){
 		}
 	});
 
+// Envia al servidor los horarios no enviados
+findViewById(R.id.cmdHorarioEnviar).setOnClickListener(new View.OnClickListener() {
+		@Override
+		public void onClick (View v)
+		{
+		EnviarHorarios();
+		}
+	});
+
 // Carga el listado de horarios y los pinta
 ActualizarHorarios();
 
@@ -528,7 +537,7 @@ ArrayAdapter<HorarioTrabajoData> oAdapter =
 								int iPos = Integer.parseInt(sInt);
 								
 								HorarioTrabajoData oHor = oHorarios.get(iPos);
-								if ( oHor.getHorarioEnviado().compareTo("1") == 1 )
+								if ( oHor.getHorarioEnviado().compareTo("1") == 0 )
 									oPadre.MostrarError("El Horario ya fu\u00e9 enviado. No puede eliminarse.", "Horarios");
 								else
 									{

@@ -20,7 +20,6 @@ public class WS_ConfirmarReclamosResultData extends WS_ResultData {
 		sMensajes = sMensajes_In;
 	}
 
-	@Override
 	public String getSoapElementResult() {
 		return "WS_ConfirmarReclamosResult";
 	}

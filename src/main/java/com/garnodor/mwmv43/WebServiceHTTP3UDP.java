@@ -102,7 +102,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 					ProcesarPedido(this.oPadre.giPuertoRemotoX, oIPServer);
 					if (this.sRespuesta.length() > 0) {
 						bTerminado = WS_EnvelopeData.ProcesarResultadoUDP(oReqEnvelope, sRespuesta);
-						continue;
+						if (bTerminado) continue;
 					} else {
 						if (this.oPadre.goSockServerX == null) this.oPadre.giPuertoRemotoX = 0;
 					}

@@ -1,0 +1,185 @@
+package com.garnodor.mwmv43;
+
+import static com.garnodor.mwmv43.Escenario.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Cambio de estado y cierre de reclamos, horarios y posicion, contra el servidor de stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CierreTest {
+	private MWMV43Activity oAct;
+
+	@Before
+	public void servidorNuevo() {
+		servidor("restart");
+	}
+
+	@After
+	public void liberar() {
+		if (oAct != null) cerrar(oAct);
+		servidor("start");
+	}
+
+	private DialogoEstado abrirEstado(long lId, int iTipoCierre) {
+		abrirDetalle(oAct, lId);
+		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleCambiarEstado));
+		DialogoEstado oEst = oAct.godlgDetalle.odlgEstado;
+		oEst.cboTipoCierre.setSelection(iTipoCierre);
+		esperar(() -> oEst.lstTipoCierreTarea.getAdapter() != null);
+		return oEst;
+	}
+
+	private void tocar(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/**
+	 * La camara escribe la foto donde la app le pidio y devuelve OK.
+	 */
+	private File sacarFoto(DialogoEstado oEst) throws Exception {
+		tocar(oEst.ocmdAgregarFoto);
+		Intent oCamara = shadowOf(oAct).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, oCamara.getAction());
+		File oFoto = new File(((Uri) oCamara.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		FileOutputStream oFOS = new FileOutputStream(oFoto);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, oFOS);
+		oFOS.close();
+		shadowOf(oAct).receiveResult(oCamara, Activity.RESULT_OK, null);
+		return oFoto;
+	}
+
+	private void aceptarEstado(DialogoEstado oEst) {
+		oEst.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoEstadoAceptar));
+	}
+
+	@Test
+	public void cierreConTareasYFotoLlegaAlServidorYSaleDelListado() throws Exception {
+		oAct = ingresar("tablet01");
+		DialogoEstado oEst = abrirEstado(1001, 1);
+		shadowOf(oEst.lstTipoCierreTarea).populateItems();
+		oEst.lstTipoCierreTarea.performItemClick(oEst.lstTipoCierreTarea.getChildAt(1), 1, 1);
+		sacarFoto(oEst);
+		aceptarEstado(oEst);
+		// 1001 entro hace 5 horas: se pide confirmacion
+		AlertDialog oAviso = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("El Reclamo se cerrará con mas de 3 hs desde su ingreso ¿Desea continuar?", shadowOf(oAviso).getMessage().toString());
+		oAviso.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().get(0).getUDPRequest().contains("\u001fT2\u001f"));
+		esperar(() -> reclamo(oAct, 1001) == null);
+		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().isEmpty());
+		assertTrue(oAct.goDB.SeleccionarFotosPendientes().isEmpty());
+		// El servidor lo cerro: no vuelve como alta
+		oAct.gsFechaRecepcion = "";
+		oAct.findViewById(R.id.imgActualizarLis).performClick();
+		esperar(() -> oAct.gsFechaRecepcion.length() > 0);
+		assertNull(reclamo(oAct, 1001));
+		assertEquals(4, oAct.goReclamosData.size());
+	}
+
+	@Test
+	public void elCierreQueNoSePudoEnviarQuedaPendienteYSeEnviaDespues() {
+		oAct = ingresar("tablet01");
+		aceptarEstado(abrirEstado(1005, 0));
+		servidor("stop");
+		oAct.findViewById(R.id.imgActualizarLis).performClick();
+		assertEquals(1, oAct.goDB.SeleccionarReclamosPendientes().size());
+		assertNotNull(reclamo(oAct, 1005));
+		servidor("start");
+		oAct.findViewById(R.id.imgActualizarLis).performClick();
+		esperar(() -> reclamo(oAct, 1005) == null);
+		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().isEmpty());
+	}
+
+	@Test
+	public void cierreProvisorioConIndividualQueNoEsElPrimerTipo() {
+		oAct = ingresar("tablet01");
+		DialogoEstado oEst = abrirEstado(1004, 1);
+		assertEquals(View.VISIBLE, oEst.chkCierreProvisorio.getVisibility());
+		oEst.chkCierreProvisorio.setChecked(true);
+		assertTrue(ultimoDialogo() instanceof DialogoCierreProvisorio);
+		ultimoDialogo().findViewById(R.id.cmdCierreProvisorioAceptar).performClick();
+		assertTrue(oEst.chkCierreProvisorio.isChecked());
+		aceptarEstado(oEst);
+		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().get(0).getUDPRequest().contains("\u001f1\u001fTR1\u001fSector A\u001fELECTROD\u001f"));
+	}
+
+	@Test
+	public void agregaFotosDeLaCamaraYBorraUna() throws Exception {
+		oAct = ingresar("tablet01");
+		DialogoEstado oEst = abrirEstado(1003, 0);
+		sacarFoto(oEst);
+		File oFoto = sacarFoto(oEst);
+		assertEquals(2, oEst.ogalFotos.getAdapter().getCount());
+		tocar(oEst.ocmdEliminarFoto);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(1, oEst.ogalFotos.getAdapter().getCount());
+		assertFalse(oFoto.exists());
+	}
+
+	@Test
+	public void horariosSeAgreganSeEnvianYNoSeBorranEnviados() {
+		oAct = ingresar("tablet01");
+		abrirDetalle(oAct, 1003);
+		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleHorario));
+		DialogoHorarioTrabajo oHor = (DialogoHorarioTrabajo) ultimoDialogo();
+		oHor.cmdAgregar.performClick();
+		long lAhora = System.currentTimeMillis();
+		oHor.txtFechaInicial.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(lAhora - 7200000)));
+		oHor.txtHoraInicial.setText(new SimpleDateFormat("HH:mm").format(new Date(lAhora - 7200000)));
+		oHor.txtFechaFinal.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(lAhora - 3600000)));
+		oHor.txtHoraFinal.setText(new SimpleDateFormat("HH:mm").format(new Date(lAhora - 3600000)));
+		oHor.cmdAceptar.performClick();
+		assertEquals("0", oAct.goDB.SeleccionarHorarios(1003).get(0).getHorarioEnviado());
+		ListView lst = oHor.lstHorarios;
+		View oFila = lst.getAdapter().getView(0, null, lst);
+		oHor.findViewById(R.id.cmdHorarioEnviar).performClick();
+		assertEquals("1", oAct.goDB.SeleccionarHorarios(1003).get(0).getHorarioEnviado());
+		oFila.findViewById(R.id.imgEliminar).performClick();
+		assertEquals("El Horario ya fu\u00e9 enviado. No puede eliminarse.", ((TextView) ultimoDialogo().findViewById(R.id.lblMensaje)).getText().toString());
+		assertEquals(1, oAct.goDB.SeleccionarHorarios(1003).size());
+	}
+
+	@Test
+	public void laPosicionLlegaAOtrosEquipos() {
+		oAct = ingresar("tablet01");
+		posicion(oAct, -34.6200, -58.3600);
+		oAct.findViewById(R.id.imgActualizarLis).performClick();
+		cerrar(oAct);
+		oAct = iniciar("tablet02");
+		esperar(() -> oAct.goParsedDispositivosData.size() > 0);
+		DispositivoData oTablet01 = null;
+		for (DispositivoData oDis : oAct.goParsedDispositivosData) if (oDis.getId().equals("tablet01")) oTablet01 = oDis;
+		assertEquals(-34.62, oTablet01.getLatitud(), 1e-6);
+		assertEquals(-58.36, oTablet01.getLongitud(), 1e-6);
+	}
+}

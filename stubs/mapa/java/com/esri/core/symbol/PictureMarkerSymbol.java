@@ -1,0 +1,12 @@
+// Stands in for the map SDK (no registry serves it): only the members the app calls.
+package com.esri.core.symbol;
+
+import android.graphics.drawable.Drawable;
+
+public class PictureMarkerSymbol extends MarkerSymbol {
+	private final Drawable oDrawable;
+
+	public PictureMarkerSymbol(Drawable drawable) { oDrawable = drawable; }
+
+	public Drawable getDrawable() { return oDrawable; }
+}
