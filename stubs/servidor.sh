@@ -5,11 +5,10 @@ DIR=$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)
 NS=mwmv43srv
 IP_HOST=10.213.0.1
 IP_SRV=10.213.0.2
-PID=/tmp/mwmv43-servidor.pid
 LOG=/tmp/mwmv43-servidor.log
 
 vivo() {
-	[ -f "$PID" ] && grep -q servidor.py "/proc/$(cat "$PID")/cmdline" 2>/dev/null
+	pgrep -f "servidor/servidor.py --ip" >/dev/null
 }
 
 red() {
@@ -30,10 +29,8 @@ iniciar() {
 	vivo && return 0
 	red || { echo "no se pudo crear la red $NS" >&2; return 1; }
 	setsid ip netns exec "$NS" python3 "$DIR/servidor/servidor.py" --ip "$IP_SRV" </dev/null >>"$LOG" 2>&1 &
-	echo $! >"$PID"
 	for _ in $(seq 50); do
 		(exec 3<>"/dev/tcp/$IP_SRV/8080") 2>/dev/null && return 0
-		vivo || break
 		sleep 0.2
 	done
 	echo "el servidor no responde; ver $LOG" >&2
@@ -41,11 +38,8 @@ iniciar() {
 }
 
 detener() {
-	if vivo; then
-		kill "$(cat "$PID")"
-		for _ in $(seq 25); do vivo || break; sleep 0.2; done
-	fi
-	rm -f "$PID"
+	pkill -f "servidor/servidor.py --ip"
+	for _ in $(seq 25); do vivo || break; sleep 0.2; done
 }
 
 case "${1:-}" in

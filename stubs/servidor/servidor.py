@@ -143,12 +143,16 @@ class Estado:
         return US.join(['0', '', self.usuarioRec(u['id'], RS), u['servicio'] + RS + self.goServicios[u['servicio']],
                         d['fecha'], self.gsCarga, 'true' if u.get('permodfecest') else 'false'])
 
+    def idUsuario(self, sUsuario):
+        # La app manda como jefe el usuario que se escribio al ingresar (login) o su id
+        return next((u['id'] for u in self.goUsuarios.values() if u.get('login') == sUsuario), sUsuario)
+
     def op4(self, d, f):
         c = self.goCuadrillas.get(f[0])
         if not c:
             return '1' + US + 'Cuadrilla inexistente'
         d['servicio'] = d['servicio'] or c['servicio']
-        d['sesion'] = dict(servicio=d['servicio'], cuadrilla=c['id'], jefe=f[1] or d.get('usuario', ''),
+        d['sesion'] = dict(servicio=d['servicio'], cuadrilla=c['id'], jefe=self.idUsuario(f[1]) or d.get('usuario', ''),
                            operarios=lista(f[2]), moviles=lista(f[3]))
         d['estado'] = 'ACTIVO'
         self.posicion(d, f[5], f[6])

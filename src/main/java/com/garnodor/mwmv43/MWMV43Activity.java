@@ -193,6 +193,7 @@ public class MWMV43Activity extends Activity {
 					Sincronizar();
 				}
 				lblTimerActualizacion.setText("" + giTimerActualizacion);
+				imgMensaje.setImageResource(gbMensajesNoLeidos ? R.drawable.mensaje_on : R.drawable.mensaje_off);
 			}
 			goTimer.postDelayed(this, 1000);
 		}
@@ -565,7 +566,6 @@ public class MWMV43Activity extends Activity {
 		}
 		FiltrarReclamos();
 		AsignarAdapterReclamos();
-		imgMensaje.setImageResource(gbMensajesNoLeidos ? R.drawable.mensaje_on : R.drawable.mensaje_off);
 		if (gbNuevosReclamos && godlgNuevosReclamos == null) {
 			if (goSonido != null) goSonido.release();
 			goSonido = MediaPlayer.create(this, bUrgente ? R.raw.reclamo_urgente : R.raw.nuevo_reclamo);

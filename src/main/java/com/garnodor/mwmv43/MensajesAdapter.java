@@ -131,8 +131,10 @@ public class MensajesAdapter extends ArrayAdapter<MensajeData> {
         					
         					MensajeData oMsg = oPadre.goParsedMensajesData.get(iPos);
         					oPadre.goDB.EliminarMensaje(oMsg.getId());
-        					// Removes by position from the same list the adapter shows.
+        					// Removes by position from the same list the adapter shows, and tells the
+        					// list at once so no layout pass meets the old count.
         					oPadre.goParsedMensajesData.remove(oMsg.getPosicion());
+        					notifyDataSetChanged();
         					oPadre.goDialogoMensaje.lblCantMensajes.setText(oPadre.goParsedMensajesData.size() + " mensaje(s)");
 
         					// When the last message is deleted, the dialog closes instead of the

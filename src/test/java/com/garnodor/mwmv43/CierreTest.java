@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +54,16 @@ public class CierreTest {
 		abrirDetalle(oAct, lId);
 		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleCambiarEstado));
 		DialogoEstado oEst = oAct.godlgDetalle.odlgEstado;
+		// Robolectric avisa la seleccion de la galeria sin vista; en el equipo llega la elegida
+		AdapterView.OnItemSelectedListener oSel = oEst.ogalFotos.getOnItemSelectedListener();
+		oEst.ogalFotos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			public void onItemSelected(AdapterView<?> oGal, View v, int i, long l) {
+				oSel.onItemSelected(oGal, v != null ? v : new View(oAct), i, l);
+			}
+			public void onNothingSelected(AdapterView<?> oGal) {
+				oSel.onNothingSelected(oGal);
+			}
+		});
 		oEst.cboTipoCierre.setSelection(iTipoCierre);
 		esperar(() -> oEst.lstTipoCierreTarea.getAdapter() != null);
 		return oEst;
@@ -78,6 +90,11 @@ public class CierreTest {
 		return oFoto;
 	}
 
+	private void confirmar() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private void aceptarEstado(DialogoEstado oEst) {
 		oEst.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoEstadoAceptar));
 	}
@@ -93,7 +110,7 @@ public class CierreTest {
 		// 1001 entro hace 5 horas: se pide confirmacion
 		AlertDialog oAviso = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("El Reclamo se cerrará con mas de 3 hs desde su ingreso ¿Desea continuar?", shadowOf(oAviso).getMessage().toString());
-		oAviso.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirmar();
 		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().get(0).getUDPRequest().contains("\u001fT2\u001f"));
 		esperar(() -> reclamo(oAct, 1001) == null);
 		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().isEmpty());
@@ -141,7 +158,7 @@ public class CierreTest {
 		File oFoto = sacarFoto(oEst);
 		assertEquals(2, oEst.ogalFotos.getAdapter().getCount());
 		tocar(oEst.ocmdEliminarFoto);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirmar();
 		assertEquals(1, oEst.ogalFotos.getAdapter().getCount());
 		assertFalse(oFoto.exists());
 	}
@@ -175,7 +192,7 @@ public class CierreTest {
 		posicion(oAct, -34.6200, -58.3600);
 		oAct.findViewById(R.id.imgActualizarLis).performClick();
 		cerrar(oAct);
-		oAct = iniciar("tablet02");
+		oAct = otroEquipo("tablet02");
 		esperar(() -> oAct.goParsedDispositivosData.size() > 0);
 		DispositivoData oTablet01 = null;
 		for (DispositivoData oDis : oAct.goParsedDispositivosData) if (oDis.getId().equals("tablet01")) oTablet01 = oDis;

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,12 @@ public class Escenario {
 		oLoc.setLatitude(dLat);
 		oLoc.setLongitude(dLon);
 		oLoc.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) oAct.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(oLoc);
-		esperar(() -> oAct.gdLatitud == dLat);
+		// Se repite hasta que pasa el intervalo minimo que pidio la app
+		esperar(() -> {
+			oLoc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf((LocationManager) oAct.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(oLoc);
+			return oAct.gdLatitud == dLat;
+		});
 	}
 
 	/**
@@ -123,6 +128,14 @@ public class Escenario {
 			if (oAct.goParsedReclamosData.get(i).getIdReclamo() == lId) return i;
 		}
 		return -1;
+	}
+
+	/**
+	 * Otro equipo: arranca sin la base local del anterior.
+	 */
+	public static MWMV43Activity otroEquipo(String sIdAndroid) {
+		RuntimeEnvironment.getApplication().deleteDatabase("mwmv43.db");
+		return iniciar(sIdAndroid);
 	}
 
 	public static void abrirDetalle(MWMV43Activity oAct, long lId) {

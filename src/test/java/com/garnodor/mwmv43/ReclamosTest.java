@@ -118,7 +118,7 @@ public class ReclamosTest {
 		esperar(() -> "C01".equals(reclamo(oAct, 1003).getTomadoPor()) && oAct.goPrg == null);
 		assertEquals("", oAct.goDB.SeleccionarPendientesTomado());
 		cerrar(oAct);
-		oAct = iniciar("tablet02");
+		oAct = otroEquipo("tablet02");
 		esperar(() -> reclamo(oAct, 1003) != null && oAct.godlgNuevosReclamos != null);
 		assertEquals("C01", reclamo(oAct, 1003).getTomadoPor());
 	}

@@ -71,6 +71,7 @@ public class SesionTest {
 		esperar(() -> oAct.giPantalla == 2);
 		assertNull(oAct.godlgLogin);
 		assertEquals("C01", oAct.gsIdCuadrilla);
+		assertEquals("Operario: Juan Perez", ((TextView) oAct.findViewById(R.id.lbOperario)).getText().toString());
 		assertEquals(5, oAct.goReclamosData.size());
 	}
 
