@@ -24,8 +24,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * Cambio de estado y cierre de reclamos, horarios y posicion, contra el servidor de stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CierreTest {
-	private MWMV43Activity oAct;
-
-	@Before
-	public void servidorNuevo() {
-		servidor("restart");
-	}
-
-	@After
-	public void liberar() {
-		if (oAct != null) cerrar(oAct);
-		servidor("start");
-	}
+public class CierreTest extends Escenario {
 
 	private DialogoEstado abrirEstado(long lId, int iTipoCierre) {
 		abrirDetalle(oAct, lId);

@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,9 +29,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Lo que hace el equipo y el usuario en las pruebas: arranca la app contra el servidor de
- * stubs/, espera, ingresa y lee la pantalla.
+ * stubs/, espera, ingresa y lee la pantalla. Cada prueba que la extiende empieza con el
+ * servidor en su estado inicial.
  */
 public class Escenario {
+	protected MWMV43Activity oAct;
+
+	@Before
+	public void servidorNuevo() {
+		servidor("restart");
+	}
+
+	@After
+	public void liberar() {
+		if (oAct != null) cerrar(oAct);
+	}
 
 	public static void servidor(String sAccion) {
 		try {

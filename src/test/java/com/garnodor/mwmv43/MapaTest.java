@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,7 @@ import com.esri.core.map.Graphic;
  * Paquete del mapa, capas, marcadores y control de capas.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapaTest {
-	private MWMV43Activity oAct;
-
-	@Before
-	public void servidorNuevo() {
-		servidor("restart");
-	}
-
-	@After
-	public void liberar() {
-		if (oAct != null) cerrar(oAct);
-	}
+public class MapaTest extends Escenario {
 
 	private Graphic grafico(com.esri.android.map.GraphicsLayer oCapa, int i) {
 		return oCapa.getGraphic(oCapa.getGraphicIDs()[i]);

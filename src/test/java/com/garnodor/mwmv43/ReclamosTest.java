@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +25,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * El listado de reclamos y el detalle, desde el ingreso de la cuadrilla.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReclamosTest {
-	private MWMV43Activity oAct;
+public class ReclamosTest extends Escenario {
 
 	@Before
-	public void servidorNuevo() {
-		servidor("restart");
+	public void sonidos() {
 		ShadowMediaPlayer.setMediaInfoProvider(oFuente -> new ShadowMediaPlayer.MediaInfo(500, 0));
-	}
-
-	@After
-	public void liberar() {
-		if (oAct != null) cerrar(oAct);
 	}
 
 	@Test

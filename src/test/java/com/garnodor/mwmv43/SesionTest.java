@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +16,7 @@ import com.esri.android.map.MapView;
  * Arranque, ingreso, cuadrilla y salida, contra el servidor de stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SesionTest {
-	private MWMV43Activity oAct;
-
-	@Before
-	public void servidorNuevo() {
-		servidor("restart");
-	}
-
-	@After
-	public void liberar() {
-		if (oAct != null) cerrar(oAct);
-	}
+public class SesionTest extends Escenario {
 
 	@Test
 	public void arrancaConSuPantallaYPideElIngreso() {
