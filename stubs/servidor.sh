@@ -20,6 +20,7 @@ red() {
 	fi
 	ip addr show dev mwv0 | grep -q "$IP_HOST/30" || ip addr add "$IP_HOST/30" dev mwv0
 	ip link set mwv0 up
+	ip route del unreachable "$IP_SRV/32" 2>/dev/null
 	ip netns exec "$NS" ip addr show dev mwv1 | grep -q "$IP_SRV/30" || ip netns exec "$NS" ip addr add "$IP_SRV/30" dev mwv1
 	ip netns exec "$NS" ip link set mwv1 up
 	ip netns exec "$NS" ip link set lo up

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,14 +22,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Cambio de estado y cierre de reclamos, horarios y posicion, contra el servidor de stubs/.
@@ -81,6 +81,14 @@ public class CierreTest extends Escenario {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void elegirHora(View oBoton, int iHora, int iMinuto) {
+		oBoton.performClick();
+		TimePickerDialog oReloj = (TimePickerDialog) ultimoDialogo();
+		oReloj.updateTime(iHora, iMinuto);
+		oReloj.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private void aceptarEstado(DialogoEstado oEst) {
 		oEst.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoEstadoAceptar));
 	}
@@ -113,14 +121,25 @@ public class CierreTest extends Escenario {
 	public void elCierreQueNoSePudoEnviarQuedaPendienteYSeEnviaDespues() {
 		oAct = ingresar("tablet01");
 		aceptarEstado(abrirEstado(1005, 0));
-		servidor("stop");
+		red(false);
 		oAct.findViewById(R.id.imgActualizarLis).performClick();
 		assertEquals(1, oAct.goDB.SeleccionarReclamosPendientes().size());
 		assertNotNull(reclamo(oAct, 1005));
-		servidor("start");
+		red(true);
 		oAct.findViewById(R.id.imgActualizarLis).performClick();
 		esperar(() -> reclamo(oAct, 1005) == null);
 		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().isEmpty());
+	}
+
+	@Test
+	public void noCierraConFechaAnteriorAlReclamo() {
+		oAct = ingresar("tablet01");
+		DialogoEstado oEst = abrirEstado(1005, 0);
+		oEst.txtFechaCambioEstado.setText("01/01/2020");
+		aceptarEstado(oEst);
+		assertEquals("La fecha de cierre debe ser mayor que la fecha del reclamo", ShadowToast.getTextOfLatestToast());
+		assertTrue(oAct.goDB.SeleccionarReclamosPendientes().isEmpty());
+		assertTrue(oEst.isShowing());
 	}
 
 	@Test
@@ -155,14 +174,18 @@ public class CierreTest extends Escenario {
 		abrirDetalle(oAct, 1003);
 		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleHorario));
 		DialogoHorarioTrabajo oHor = (DialogoHorarioTrabajo) ultimoDialogo();
+		// Se agrega con lo que propone el panel (ahora a ahora)
 		oHor.cmdAgregar.performClick();
-		long lAhora = System.currentTimeMillis();
-		oHor.txtFechaInicial.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(lAhora - 7200000)));
-		oHor.txtHoraInicial.setText(new SimpleDateFormat("HH:mm").format(new Date(lAhora - 7200000)));
-		oHor.txtFechaFinal.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(lAhora - 3600000)));
-		oHor.txtHoraFinal.setText(new SimpleDateFormat("HH:mm").format(new Date(lAhora - 3600000)));
 		oHor.cmdAceptar.performClick();
 		assertEquals("0", oAct.goDB.SeleccionarHorarios(1003).get(0).getHorarioEnviado());
+		// Un final anterior al inicio no se guarda
+		oHor.cmdAgregar.performClick();
+		elegirHora(oHor.cmdHoraInicial, 0, 1);
+		elegirHora(oHor.cmdHoraFinal, 0, 0);
+		oHor.cmdAceptar.performClick();
+		assertEquals("La fecha FINAL debe ser mayor que la fecha INICIAL.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, oAct.goDB.SeleccionarHorarios(1003).size());
+		oHor.cmdCancelar.performClick();
 		ListView lst = oHor.lstHorarios;
 		View oFila = lst.getAdapter().getView(0, null, lst);
 		oHor.findViewById(R.id.cmdHorarioEnviar).performClick();

@@ -45,9 +45,21 @@ public class Escenario {
 		if (oAct != null) cerrar(oAct);
 	}
 
+	/**
+	 * Corta o devuelve la red entre el equipo y el servidor, que sigue con su estado: sin ruta,
+	 * cada envio falla en el acto.
+	 */
+	public static void red(boolean bArriba) {
+		ejecutar("ip", "route", bArriba ? "del" : "add", "unreachable", "10.213.0.2/32");
+	}
+
 	public static void servidor(String sAccion) {
+		ejecutar("bash", "stubs/servidor.sh", sAccion);
+	}
+
+	private static void ejecutar(String... sComando) {
 		try {
-			if (new ProcessBuilder("bash", "stubs/servidor.sh", sAccion).inheritIO().start().waitFor() != 0) fail("servidor " + sAccion);
+			if (new ProcessBuilder(sComando).inheritIO().start().waitFor() != 0) fail(String.join(" ", sComando));
 		} catch (Exception oEx) {
 			throw new RuntimeException(oEx);
 		}

@@ -75,6 +75,12 @@ public class ReclamosTest extends Escenario {
 		assertEquals(2, oAct.goParsedReclamosData.size());
 		assertEquals(2, ((ListView) oAct.findViewById(R.id.lstReclamos)).getAdapter().getCount());
 		for (ReclamoData oRec : oAct.goParsedReclamosData) assertEquals("Norte", oRec.getLocalidad());
+		// La opcion sin filtro vuelve a mostrar todos
+		oAct.findViewById(R.id.imgFiltrarLis).performClick();
+		((Spinner) oAct.godlgFiltro.findViewById(R.id.cboLocalidad)).setSelection(0);
+		oAct.godlgFiltro.findViewById(R.id.cmdAceptar).performClick();
+		assertFalse(oAct.gbFiltrado);
+		assertEquals(5, oAct.goParsedReclamosData.size());
 	}
 
 	@Test
@@ -113,6 +119,24 @@ public class ReclamosTest extends Escenario {
 		oAct = otroEquipo("tablet02");
 		esperar(() -> reclamo(oAct, 1003) != null && oAct.godlgNuevosReclamos != null);
 		assertEquals("C01", reclamo(oAct, 1003).getTomadoPor());
+	}
+
+	@Test
+	public void tomarSinConexionQuedaPendienteYSeEnviaAlSincronizar() {
+		oAct = ingresar("tablet01");
+		red(false);
+		abrirDetalle(oAct, 1004);
+		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleAccion));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		esperar(() -> oAct.goPrg == null && "C01".equals(reclamo(oAct, 1004).getTomadoPor()));
+		assertEquals("1004", oAct.goDB.SeleccionarPendientesTomado());
+		red(true);
+		oAct.gsFechaRecepcion = "";
+		oAct.findViewById(R.id.imgActualizarLis).performClick();
+		esperar(() -> oAct.gsFechaRecepcion.length() > 0);
+		// La sincronizacion trae el estado del servidor: ya tomado por C01
+		assertEquals("C01", reclamo(oAct, 1004).getTomadoPor());
+		assertEquals("", oAct.goDB.SeleccionarPendientesTomado());
 	}
 
 	@Test
