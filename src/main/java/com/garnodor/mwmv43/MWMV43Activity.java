@@ -355,10 +355,9 @@ public class MWMV43Activity extends Activity {
 	 * Espera la respuesta; true solo si llego y su resultado es 0.
 	 */
 	private boolean EnviarSincronico(WS_BodyData oBody) {
-		boolean bOk = EsperarLeerWebHTTP3UDP(Enviar(oBody, true)) && oBody.getWS_Response().getWS_Result().getResultado() == 0;
-		gbConConexion = bOk || gbConConexion && oBody.getWS_Response().getWS_Result().getResultado() != 0;
+		gbConConexion = EsperarLeerWebHTTP3UDP(Enviar(oBody, true));
 		MostrarConexion();
-		return bOk;
+		return gbConConexion && oBody.getWS_Response().getWS_Result().getResultado() == 0;
 	}
 
 	/**
