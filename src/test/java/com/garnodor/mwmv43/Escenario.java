@@ -15,9 +15,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,7 +52,13 @@ public class Escenario {
 	 * cada envio falla en el acto.
 	 */
 	public static void red(boolean bArriba) {
-		ejecutar("ip", "route", bArriba ? "del" : "add", "unreachable", "10.213.0.2/32");
+		Properties oConfig = new Properties();
+		try (FileInputStream oFIS = new FileInputStream("src/main/assets/mwmv43.properties")) {
+			oConfig.load(oFIS);
+		} catch (Exception oEx) {
+			throw new RuntimeException(oEx);
+		}
+		ejecutar("ip", "route", bArriba ? "del" : "add", "unreachable", oConfig.getProperty("serverhostudp") + "/32");
 	}
 
 	public static void servidor(String sAccion) {
