@@ -48,16 +48,16 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		onCreate(oDB);
 	}
 
-	private static String sNz(String sTexto) {
+	private static String TextoNoNulo(String sTexto) {
 		return sTexto == null ? "" : sTexto;
 	}
 
-	private static String[] sId(long lId) {
+	private static String[] ParametrosId(long lId) {
 		return new String[]{"" + lId};
 	}
 
 	// Update por id; devuelve las filas cambiadas, o -1 si fallo
-	private int iActualizar(String sTabla, ContentValues oVal, String sColId, String sIdValor) {
+	private int ActualizarPorId(String sTabla, ContentValues oVal, String sColId, String sIdValor) {
 		try {
 			return getWritableDatabase().update(sTabla, oVal, sColId + "=?", new String[]{sIdValor});
 		} catch (Exception oEx) {
@@ -69,27 +69,27 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	// ---- Reclamos: tomado, liberado, llegada ----
 
 	// 0 si el reclamo existe y quedo grabado
-	private int iCambiarReclamo(long lIdReclamo, ContentValues oVal) {
-		return iActualizar("reclamos", oVal, "idReclamo", "" + lIdReclamo) == 1 ? 0 : 1;
+	private int CambiarReclamo(long lIdReclamo, ContentValues oVal) {
+		return ActualizarPorId("reclamos", oVal, "idReclamo", "" + lIdReclamo) == 1 ? 0 : 1;
 	}
 
 	public int CambiarTomadoPor(long lIdReclamo, String sIdCuadrilla) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("tomadoPor", sIdCuadrilla);
-		return iCambiarReclamo(lIdReclamo, oVal);
+		return CambiarReclamo(lIdReclamo, oVal);
 	}
 
 	public int CambiarLiberado(long lIdReclamo) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("tomadoPor", "");
 		oVal.put("llegada", "");
-		return iCambiarReclamo(lIdReclamo, oVal);
+		return CambiarReclamo(lIdReclamo, oVal);
 	}
 
 	public int CambiarLlegada(long lIdReclamo, String sIdCuadrilla) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("llegada", sIdCuadrilla);
-		return iCambiarReclamo(lIdReclamo, oVal);
+		return CambiarReclamo(lIdReclamo, oVal);
 	}
 
 	// Pendientes de envio: un tomado anula un liberado pendiente y viceversa (gana el ultimo)
@@ -97,23 +97,23 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		ContentValues oVal = new ContentValues();
 		oVal.put("pendTomado", 1);
 		oVal.put("pendLiberado", 0);
-		iActualizar("reclamos", oVal, "idReclamo", sIdReclamo);
+		ActualizarPorId("reclamos", oVal, "idReclamo", sIdReclamo);
 	}
 
 	public void CambiarEstadoPendienteLiberado(String sIdReclamo) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("pendLiberado", 1);
 		oVal.put("pendTomado", 0);
-		iActualizar("reclamos", oVal, "idReclamo", sIdReclamo);
+		ActualizarPorId("reclamos", oVal, "idReclamo", sIdReclamo);
 	}
 
 	public void CambiarEstadoPendienteLlegada(String sIdReclamo) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("pendLlegada", 1);
-		iActualizar("reclamos", oVal, "idReclamo", sIdReclamo);
+		ActualizarPorId("reclamos", oVal, "idReclamo", sIdReclamo);
 	}
 
-	private String sSeleccionarPendientes(String sColumna) {
+	private String SeleccionarPendientes(String sColumna) {
 		LinkedList<String> oIds = new LinkedList<String>();
 		try {
 			Cursor oCur = getReadableDatabase().rawQuery("Select idReclamo From reclamos Where " + sColumna + "=? Order By idReclamo", new String[]{"1"});
@@ -126,15 +126,15 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	}
 
 	public String SeleccionarPendientesTomado() {
-		return sSeleccionarPendientes("pendTomado");
+		return SeleccionarPendientes("pendTomado");
 	}
 
 	public String SeleccionarPendientesLiberado() {
-		return sSeleccionarPendientes("pendLiberado");
+		return SeleccionarPendientes("pendLiberado");
 	}
 
 	public String SeleccionarPendientesLlegada() {
-		return sSeleccionarPendientes("pendLlegada");
+		return SeleccionarPendientes("pendLlegada");
 	}
 
 	// Limpia los tres pendientes de los ids separados por coma (ya enviados)
@@ -143,18 +143,18 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		oVal.put("pendTomado", 0);
 		oVal.put("pendLiberado", 0);
 		oVal.put("pendLlegada", 0);
-		for (String sIdRec : sNz(sIds).split(",")) {
-			if (sIdRec.trim().length() > 0) iActualizar("reclamos", oVal, "idReclamo", sIdRec.trim());
+		for (String sIdRec : TextoNoNulo(sIds).split(",")) {
+			if (sIdRec.trim().length() > 0) ActualizarPorId("reclamos", oVal, "idReclamo", sIdRec.trim());
 		}
 	}
 
 	// ---- Reclamos recibidos ----
 
 	// Campos 0..27 en el formato de WS_ResponseData.parseReclamoUDP nivel 2
-	private static String sTextoReclamo(ReclamoData oRec) {
+	private static String ArmarTextoReclamo(ReclamoData oRec) {
 		LinkedList<String> oPares = new LinkedList<String>();
 		for (DetPersonalizadosData oDet : oRec.getDetPersonalizados()) {
-			oPares.add(sNz(oDet.getRowTitle()) + sSepDet + sNz(oDet.getRowDetails()));
+			oPares.add(TextoNoNulo(oDet.getRowTitle()) + sSepDet + TextoNoNulo(oDet.getRowDetails()));
 		}
 		String[] sCampos = new String[28];
 		Arrays.fill(sCampos, "");
@@ -182,17 +182,17 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		sCampos[23] = oRec.getLlegada();
 		sCampos[26] = "" + oRec.getInsistencias();
 		sCampos[27] = String.join(sSepPar, oPares);
-		for (int i = 0; i < sCampos.length; i++) sCampos[i] = sNz(sCampos[i]);
+		for (int i = 0; i < sCampos.length; i++) sCampos[i] = TextoNoNulo(sCampos[i]);
 		return String.join(sSepCampo, sCampos);
 	}
 
 	// Alta o reemplazo; un reclamo existente conserva sus pendientes
 	public void GrabarReclamo(ReclamoData oRec) {
 		ContentValues oVal = new ContentValues();
-		oVal.put("texto", sTextoReclamo(oRec));
-		oVal.put("tomadoPor", sNz(oRec.getTomadoPor()));
-		oVal.put("llegada", sNz(oRec.getLlegada()));
-		if (iActualizar("reclamos", oVal, "idReclamo", "" + oRec.getIdReclamo()) == 0) {
+		oVal.put("texto", ArmarTextoReclamo(oRec));
+		oVal.put("tomadoPor", TextoNoNulo(oRec.getTomadoPor()));
+		oVal.put("llegada", TextoNoNulo(oRec.getLlegada()));
+		if (ActualizarPorId("reclamos", oVal, "idReclamo", "" + oRec.getIdReclamo()) == 0) {
 			oVal.put("idReclamo", oRec.getIdReclamo());
 			try {
 				getWritableDatabase().insert("reclamos", null, oVal);
@@ -207,10 +207,10 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		try {
 			Cursor oCur = getReadableDatabase().rawQuery("Select texto, tomadoPor, llegada, pendTomado, pendLiberado, pendLlegada From reclamos Order By idReclamo", null);
 			while (oCur.moveToNext()) {
-				ReclamoData oRec = WS_ResponseData.parseReclamoUDP(2, sNz(oCur.getString(0)));
+				ReclamoData oRec = WS_ResponseData.parseReclamoUDP(2, TextoNoNulo(oCur.getString(0)));
 				if (oRec == null) continue;
-				oRec.setTomadoPor(sNz(oCur.getString(1)));
-				oRec.setLlegada(sNz(oCur.getString(2)));
+				oRec.setTomadoPor(TextoNoNulo(oCur.getString(1)));
+				oRec.setLlegada(TextoNoNulo(oCur.getString(2)));
 				oRec.setPendienteTomado(oCur.getInt(3));
 				oRec.setPendienteLiberado(oCur.getInt(4));
 				oRec.setPendienteLlegada(oCur.getInt(5));
@@ -225,7 +225,7 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 
 	public void EliminarReclamo(long lIdReclamo) {
 		try {
-			getWritableDatabase().delete("reclamos", "idReclamo=?", sId(lIdReclamo));
+			getWritableDatabase().delete("reclamos", "idReclamo=?", ParametrosId(lIdReclamo));
 		} catch (Exception oEx) {
 			oEx.printStackTrace();
 		}
@@ -241,10 +241,10 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 			sCausa, sCausa2, sCausa3, sCausa4, sCierreProvisorio, sCpTipoReclamo, sCpSectorDerivacion, sCpPrioridad};
 		ContentValues oVal = new ContentValues();
 		oVal.put("idReclamo", lIdReclamo);
-		for (int i = 0; i < sColPendiente.length; i++) oVal.put(sColPendiente[i], sNz(sValores[i]));
+		for (int i = 0; i < sColPendiente.length; i++) oVal.put(sColPendiente[i], TextoNoNulo(sValores[i]));
 		try {
 			SQLiteDatabase oDB = getWritableDatabase();
-			oDB.delete("reclamospendientestareas", "idReclamo=?", sId(lIdReclamo));
+			oDB.delete("reclamospendientestareas", "idReclamo=?", ParametrosId(lIdReclamo));
 			oDB.replace("reclamospendientes", null, oVal);
 		} catch (Exception oEx) {
 			oEx.printStackTrace();
@@ -286,7 +286,7 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 				oReq.setCpPrioridad(oCur.getString(14));
 				LinkedList<String> oTareas = new LinkedList<String>();
 				Cursor oCurTar = oDB.rawQuery("Select tarea From reclamospendientestareas Where idReclamo=? Order By rowid", new String[]{oCur.getString(0)});
-				while (oCurTar.moveToNext()) oTareas.add(sNz(oCurTar.getString(0)));
+				while (oCurTar.moveToNext()) oTareas.add(TextoNoNulo(oCurTar.getString(0)));
 				oCurTar.close();
 				oReq.setTareas(String.join(",", oTareas));
 				oRet.add(oReq);
@@ -302,9 +302,9 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	public void EliminarReclamoPendiente(long lIdReclamo) {
 		try {
 			SQLiteDatabase oDB = getWritableDatabase();
-			oDB.delete("reclamospendientes", "idReclamo=?", sId(lIdReclamo));
-			oDB.delete("reclamospendientestareas", "idReclamo=?", sId(lIdReclamo));
-			oDB.delete("reclamos", "idReclamo=?", sId(lIdReclamo));
+			oDB.delete("reclamospendientes", "idReclamo=?", ParametrosId(lIdReclamo));
+			oDB.delete("reclamospendientestareas", "idReclamo=?", ParametrosId(lIdReclamo));
+			oDB.delete("reclamos", "idReclamo=?", ParametrosId(lIdReclamo));
 		} catch (Exception oEx) {
 			oEx.printStackTrace();
 		}
@@ -335,7 +335,7 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 				FotoData oFoto = new FotoData();
 				oFoto.setIdFoto(oCur.getLong(0));
 				oFoto.setIdReclamo(oCur.getLong(1));
-				oFoto.setArchivo(sNz(oCur.getString(2)));
+				oFoto.setArchivo(TextoNoNulo(oCur.getString(2)));
 				oFoto.setLatitud(oCur.getDouble(3));
 				oFoto.setLongitud(oCur.getDouble(4));
 				oFoto.setEnviado(oCur.getString(5));
@@ -351,7 +351,7 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	public void MarcarFotoEnviada(long lIdFoto) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("enviado", "1");
-		iActualizar("fotos", oVal, "idFoto", "" + lIdFoto);
+		ActualizarPorId("fotos", oVal, "idFoto", "" + lIdFoto);
 	}
 
 	// ---- Horarios de trabajo ----
@@ -359,14 +359,14 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	public LinkedList<HorarioTrabajoData> SeleccionarHorarios(long lIdReclamo) {
 		LinkedList<HorarioTrabajoData> oRet = new LinkedList<HorarioTrabajoData>();
 		try {
-			Cursor oCur = getReadableDatabase().rawQuery("Select idHorarioTrabajo, idReclamo, horarioInicial, horarioFinal, horarioEnviado From horariostrabajo Where idReclamo=? Order By idHorarioTrabajo", sId(lIdReclamo));
+			Cursor oCur = getReadableDatabase().rawQuery("Select idHorarioTrabajo, idReclamo, horarioInicial, horarioFinal, horarioEnviado From horariostrabajo Where idReclamo=? Order By idHorarioTrabajo", ParametrosId(lIdReclamo));
 			while (oCur.moveToNext()) {
 				HorarioTrabajoData oHor = new HorarioTrabajoData();
 				oHor.setIdHorarioTrabajo(oCur.getLong(0));
 				oHor.setIdReclamo(oCur.getLong(1));
-				oHor.setHorarioInicial(sNz(oCur.getString(2)));
-				oHor.setHorarioFinal(sNz(oCur.getString(3)));
-				oHor.setHorarioEnviado(sNz(oCur.getString(4)));
+				oHor.setHorarioInicial(TextoNoNulo(oCur.getString(2)));
+				oHor.setHorarioFinal(TextoNoNulo(oCur.getString(3)));
+				oHor.setHorarioEnviado(TextoNoNulo(oCur.getString(4)));
 				oRet.add(oHor);
 			}
 			oCur.close();
@@ -395,12 +395,12 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		oVal.put("horarioInicial", oHor.getHorarioInicial());
 		oVal.put("horarioFinal", oHor.getHorarioFinal());
 		oVal.put("horarioEnviado", oHor.getHorarioEnviado());
-		iActualizar("horariostrabajo", oVal, "idHorarioTrabajo", "" + oHor.getIdHorarioTrabajo());
+		ActualizarPorId("horariostrabajo", oVal, "idHorarioTrabajo", "" + oHor.getIdHorarioTrabajo());
 	}
 
 	public int EliminarHorariosTrabajo(long lIdHorario) {
 		try {
-			getWritableDatabase().delete("horariostrabajo", "idHorarioTrabajo=?", sId(lIdHorario));
+			getWritableDatabase().delete("horariostrabajo", "idHorarioTrabajo=?", ParametrosId(lIdHorario));
 			return 0;
 		} catch (Exception oEx) {
 			oEx.printStackTrace();
@@ -434,8 +434,8 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 		try {
 			Cursor oCur = getReadableDatabase().rawQuery("Select idMensaje, fecha, hora, idOrigen, origen, mensaje, leido, prioridad, fechaValidez From mensajes Order By rowid", null);
 			while (oCur.moveToNext()) {
-				oRet.add(new MensajeData(sNz(oCur.getString(0)), sNz(oCur.getString(1)), sNz(oCur.getString(2)), sNz(oCur.getString(3)),
-					sNz(oCur.getString(4)), sNz(oCur.getString(5)), sNz(oCur.getString(6)), sNz(oCur.getString(7)), sNz(oCur.getString(8))));
+				oRet.add(new MensajeData(TextoNoNulo(oCur.getString(0)), TextoNoNulo(oCur.getString(1)), TextoNoNulo(oCur.getString(2)), TextoNoNulo(oCur.getString(3)),
+					TextoNoNulo(oCur.getString(4)), TextoNoNulo(oCur.getString(5)), TextoNoNulo(oCur.getString(6)), TextoNoNulo(oCur.getString(7)), TextoNoNulo(oCur.getString(8))));
 			}
 			oCur.close();
 		} catch (Exception oEx) {
@@ -447,7 +447,7 @@ public class ClaseBaseDatos extends SQLiteOpenHelper {
 	public void MarcarMensajeLeido(String sIdMensaje) {
 		ContentValues oVal = new ContentValues();
 		oVal.put("leido", "1");
-		iActualizar("mensajes", oVal, "idMensaje", sIdMensaje);
+		ActualizarPorId("mensajes", oVal, "idMensaje", sIdMensaje);
 	}
 
 	public void EliminarMensaje(String sIdMensaje) {

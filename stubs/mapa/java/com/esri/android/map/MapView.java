@@ -14,16 +14,12 @@ import com.esri.core.geometry.SpatialReference;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps layers, centre, extent and scale; draws only a plain background. Map SR: Web Mercator. */
+/** Keeps layers and centre; draws only a plain background. Map SR: Web Mercator. */
 public class MapView extends View {
 	private final SpatialReference oSR =
 			SpatialReference.create(SpatialReference.WKID_WGS84_WEB_MERCATOR_AUXILIARY_SPHERE);
 	private final List<Layer> goCapas = new ArrayList<Layer>();
 	private Point oCentro = new Point(0, 0);
-	private Envelope oExtent;
-	private float fEscala = 500000f;
-
-	public MapView(Context context) { super(context); }
 
 	public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -43,10 +39,9 @@ public class MapView extends View {
 
 	public SpatialReference getSpatialReference() { return oSR; }
 
-	/** Centres on the point and divides the scale by the factor (factor > 1 zooms in). */
+	/** Centres on the point; the zoom factor is not kept, as nothing reads the scale. */
 	public void zoomTo(Point oPunto, float fFactor) {
 		oCentro = oPunto;
-		if (fFactor > 0) fEscala /= fFactor;
 		invalidate();
 	}
 
@@ -57,8 +52,7 @@ public class MapView extends View {
 
 	public void setExtent(Geometry oGeo) {
 		if (oGeo instanceof Envelope) {
-			oExtent = (Envelope) oGeo;
-			oCentro = oExtent.getCenter();
+			oCentro = ((Envelope) oGeo).getCenter();
 		} else if (oGeo instanceof Point) {
 			oCentro = (Point) oGeo;
 		}
@@ -66,10 +60,6 @@ public class MapView extends View {
 	}
 
 	public Point getCenter() { return oCentro; }
-
-	public Envelope getExtent() { return oExtent; }
-
-	public float getScale() { return fEscala; }
 
 	@Override
 	protected void onDraw(Canvas canvas) {

@@ -4,25 +4,20 @@ package com.esri.core.map;
 import com.esri.core.geometry.Geometry;
 import com.esri.core.symbol.Symbol;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class Graphic {
 	private final Geometry oGeometry;
 	private final Symbol oSymbol;
-	private final Map<String, Object> oAtributos = new HashMap<String, Object>();
 
 	public Graphic(Geometry geometry, Symbol symbol) { this(geometry, symbol, null); }
 
 	public Graphic(Geometry geometry, Symbol symbol, Map<String, Object> attributes) {
 		oGeometry = geometry;
 		oSymbol = symbol;
-		if (attributes != null) oAtributos.putAll(attributes);
 	}
 
 	public Geometry getGeometry() { return oGeometry; }
 
 	public Symbol getSymbol() { return oSymbol; }
-
-	public Object getAttributeValue(String sNombre) { return oAtributos.get(sNombre); }
 }

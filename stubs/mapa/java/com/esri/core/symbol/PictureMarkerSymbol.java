@@ -4,9 +4,5 @@ package com.esri.core.symbol;
 import android.graphics.drawable.Drawable;
 
 public class PictureMarkerSymbol extends MarkerSymbol {
-	private final Drawable oDrawable;
-
-	public PictureMarkerSymbol(Drawable drawable) { oDrawable = drawable; }
-
-	public Drawable getDrawable() { return oDrawable; }
+	public PictureMarkerSymbol(Drawable drawable) { }
 }
