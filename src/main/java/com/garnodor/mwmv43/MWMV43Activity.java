@@ -14,10 +14,12 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.location.Location;
@@ -249,7 +251,13 @@ public class MWMV43Activity extends Activity {
 			findViewById(iId).setOnClickListener(oClick);
 		}
 
-		IniciarPosicion();
+		// Pide una vez los permisos peligrosos que falten; la posicion arranca cuando se concede
+		LinkedList<String> oFaltan = new LinkedList<String>();
+		for (String sPermiso : new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE}) {
+			if (checkSelfPermission(sPermiso) != PackageManager.PERMISSION_GRANTED) oFaltan.add(sPermiso);
+		}
+		if (!oFaltan.isEmpty()) requestPermissions(oFaltan.toArray(new String[0]), 1);
+		if (!oFaltan.contains(Manifest.permission.ACCESS_FINE_LOCATION)) IniciarPosicion();
 		goTimer.postDelayed(goTick, 1000);
 		// Pregunta al servidor si el dispositivo tiene una sesion abierta
 		WS_InicioRequestData oReq = new WS_InicioRequestData(gsIdAndroid);
@@ -257,6 +265,13 @@ public class MWMV43Activity extends Activity {
 		WS_BodyData oBody = new WS_BodyData(this);
 		oBody.setWS_InicioRequest(oReq);
 		EnviarAsincronico(oBody);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int iCodigo, String[] sPermisos, int[] iResultados) {
+		for (int i = 0; i < sPermisos.length; i++) {
+			if (sPermisos[i].equals(Manifest.permission.ACCESS_FINE_LOCATION) && iResultados[i] == PackageManager.PERMISSION_GRANTED) IniciarPosicion();
+		}
 	}
 
 	@Override

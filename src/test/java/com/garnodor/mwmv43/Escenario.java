@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,6 +80,13 @@ public class Escenario {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, sIdAndroid);
 		ActivityController<MWMV43Activity> oControl = Robolectric.buildActivity(MWMV43Activity.class).setup();
 		goControles.put(oControl.get(), oControl);
+		// El usuario concede los permisos que pide la app
+		ShadowActivity.PermissionsRequest oPedido = shadowOf(oControl.get()).getLastRequestedPermission();
+		if (oPedido != null) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(oPedido.requestedPermissions);
+			int[] iConcedidos = new int[oPedido.requestedPermissions.length];
+			oControl.get().onRequestPermissionsResult(oPedido.requestCode, oPedido.requestedPermissions, iConcedidos);
+		}
 		return oControl.get();
 	}
 

@@ -4,6 +4,7 @@ import static com.garnodor.mwmv43.Escenario.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ public class SesionTest extends Escenario {
 	@Test
 	public void arrancaConSuPantallaYPideElIngreso() {
 		oAct = iniciar("tablet01");
+		assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE},
+				shadowOf(oAct).getLastRequestedPermission().requestedPermissions);
 		assertTrue(oAct.findViewById(R.id.mapView) instanceof MapView);
 		assertNotNull(oAct.findViewById(R.id.lstReclamos));
 		// La base de layout se copio y se leyo
