@@ -32,8 +32,8 @@ public class ConfigData {
 		this.setCuadrilla(asCuadrilla);
 		this.setReclamos(asReclamos);
 		this.setEstado(asEstado);
-		this.setLogout(asPosicion);
-		this.setPosicion(asLogout);
+		this.setPosicion(asPosicion);
+		this.setLogout(asLogout);
 		this.setImagenes(asImagenes);
 		this.setAudios(asAudios);
 		this.setIntervalo(aiIntervalo);

@@ -104,6 +104,8 @@ public class FotoData
 		if(oImagen.exists())
 		{
 			Bitmap oBmpTemp = BitmapFactory.decodeFile(oImagen.getAbsolutePath());
+			// An empty or unreadable file decodes to null, and is not a photo.
+			if (oBmpTemp == null) return false;
 			
 			int iAnchoFoto = oBmpTemp.getWidth();
 			int iAltoFoto = oBmpTemp.getHeight();		

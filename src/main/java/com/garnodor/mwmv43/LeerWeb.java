@@ -98,6 +98,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 				    
 				    if (ucon.getContentLength()<1)
 				    {
+				    	is.close();
 				    	iIntentos = iIntentos + 1;
 				    	continue;
 				    }
@@ -117,6 +118,10 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 
 					this.sRecibido = "";
 					this.sMensajeError = "";
+					// Each attempt counts its own bytes, and a connection that answers is connected
+					// again after an earlier attempt failed.
+					this.iBytesLeidos = 0;
+					this.bConConexion = true;
 					int iByte;
 					int iSeguir = 1;
 					// Reading stops at the declared length, at end of stream, or once an "ERROR"
@@ -220,12 +225,14 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 						this.iBytesTotal = 20;
 						while ((ze = zin.getNextEntry()) != null)
 						{
-							this.oPadre.giBytesTotalExpandidoAct += ze.getSize();
 							this.oPadre.giArchivosTotalExpandidoAct++;
 							this.iBytesLeidos++;
 							if (this.iBytesLeidos>this.iBytesTotal) this.iBytesLeidos = this.iBytesTotal;
 			            	publishProgress(new Integer[]{this.iBytesLeidos, this.iBytesTotal});
 							zin.closeEntry();
+							// The size is known once the entry has been read, also when it comes
+							// after the data.
+							this.oPadre.giBytesTotalExpandidoAct += ze.getSize();
 							try
 							{
 								Thread.yield();

@@ -34,7 +34,7 @@ public class TipoCierreMotivoData
 			
 			setId(sId);
 			setIdTipoCierre(sIdTipoCierre);
-						
+			setClave(sClave);
 		}
 
 		public void setPosicion(int iPos)

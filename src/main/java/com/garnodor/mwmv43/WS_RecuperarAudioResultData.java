@@ -59,13 +59,14 @@ public class WS_RecuperarAudioResultData extends WS_ResultData {
 			oData.setResultado(WS_ResponseData.parseIntUDP(stCampos[0]));
 			oData.setErrorDesc(WS_ResponseData.parseStringUDP(stCampos[1]));
 			if (oData.getResultado()==0) {
-				try { //Pudo haber algún error de largo; se registra y se continúa
+				try { //Pudo haber algún error de largo; se registra y la respuesta no vale
 					oData.setLargoArchivo(WS_ResponseData.parseIntUDP(stCampos[2]));
 					int iLargoArchivo = oData.getLargoArchivo();
 					oData.setAudioUDP(goBytesRespuestaUDPPadre, 16, iLargoArchivo);	
 				}
 				catch(Exception oEx) {
 					oEx.printStackTrace();
+					return bResultado;
 				}
 			}
 			bResultado = true;

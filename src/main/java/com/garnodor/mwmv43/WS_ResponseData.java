@@ -440,9 +440,9 @@ public class WS_ResponseData {
 			try{
 				oMov.setCodigo(parseStringUDP(stItems[0]));
 				oMov.setPatente(parseStringUDP(stItems[1]));
-				// The extended fields are read only when the record has more than ten items. Items
-				// 4, 5 and 7 are not read. Y comes from item 10 and X from item 11.
-				if (stItems.length>10){
+				// The extended fields are read only when the record has more than eleven items.
+				// Items 4, 5 and 7 are not read. Y comes from item 10 and X from item 11.
+				if (stItems.length>11){
 					try{
 						oMov.setIdUsuario(parseStringUDP(stItems[2]));
 						oMov.setUsuario(parseStringUDP(stItems[3]));

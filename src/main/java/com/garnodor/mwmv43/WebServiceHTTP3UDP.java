@@ -99,6 +99,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 				}
 				if (this.oPadre.giPuertoRemotoX != 0) {
 					this.oPadre.gbConectado = true;
+					this.sRespuesta = "";
 					ProcesarPedido(this.oPadre.giPuertoRemotoX, oIPServer);
 					if (this.sRespuesta.length() > 0) {
 						bTerminado = WS_EnvelopeData.ProcesarResultadoUDP(oReqEnvelope, sRespuesta);

@@ -9,6 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +67,45 @@ public class MapaTest extends Escenario {
 			assertEquals(5, oAct.gmapGLayerReclamos.getNumberOfGraphics());
 		} finally {
 			oAparte.renameTo(oZip);
+		}
+	}
+
+	/**
+	 * Una red lenta que corta cada otra descarga: el paquete llega en dos mitades, y la primera
+	 * y la tercera conexion se reinician despues de la primera mitad.
+	 */
+	@Test
+	public void laDescargaCortadaSeReintentaEntera() throws Exception {
+		byte[] oZip = Files.readAllBytes(new File("stubs/servidor/http/mapa.zip").toPath());
+		ServerSocket oServidor = new ServerSocket(0);
+		Thread oHilo = new Thread(() -> {
+			for (int i = 0; i < 3; i++) {
+				try (Socket oCon = oServidor.accept()) {
+					oCon.getInputStream().read(new byte[4096]);
+					OutputStream oOS = oCon.getOutputStream();
+					oOS.write(("HTTP/1.1 200 OK\r\nContent-Length: " + oZip.length + "\r\n\r\n").getBytes());
+					oOS.write(oZip, 0, oZip.length / 2);
+					oOS.flush();
+					Thread.sleep(500);
+					if (i == 1) oOS.write(oZip, oZip.length / 2, oZip.length - oZip.length / 2);
+					else oCon.setSoLinger(true, 0);
+				} catch (Exception oEx) {}
+			}
+		});
+		oHilo.start();
+		try {
+			oAct = iniciar("tablet01");
+			oAct.goCustomConfig.setServer("http://127.0.0.1:" + oServidor.getLocalPort() + "/");
+			login(oAct, "jperez", "1234");
+			esperar(() -> oAct.godlgCuadrilla != null && oAct.godlgCuadrilla.isShowing());
+			oAct.godlgCuadrilla.cmdAceptar.performClick();
+			esperar(() -> oAct.giPantalla == 2 && !oAct.bLeyendo);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			try (ZipFile oPaquete = new ZipFile("stubs/servidor/http/mapa.zip")) {
+				for (ZipEntry oEnt : Collections.list(oPaquete.entries())) assertEquals(oEnt.getSize(), new File(oAct.gsPath_Mapas, oEnt.getName()).length());
+			}
+		} finally {
+			oServidor.close();
 		}
 	}
 
