@@ -71,12 +71,12 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 	    this.cmdStop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The player is reset and dropped only while it is playing. A paused player is
+				// The player is released and dropped only while it is playing. A paused player is
 				// kept, and the next play press calls start on it.
 				if (oMediaPlayer != null) {
 					if (oMediaPlayer.isPlaying()) {
 						oMediaPlayer.stop();
-						oMediaPlayer.reset();
+						oMediaPlayer.release();
 						oMediaPlayer = null;
 					}
 					cmdStop.setEnabled(false);
@@ -182,13 +182,14 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 
             // An empty path is the failure signal from CargarArchivoAudio.
             if (sArchivo.compareTo("") == 0) {
-				// Posted 500 ms later because the dialog is still being built. The dismiss and the
-				// error dialog happen after the constructor returns.
+				// Posted 500 ms later because the dialog is still being built. The cancel, which
+				// also releases the player, and the error dialog happen after the constructor
+				// returns.
 				Handler oHand = new Handler();
 				oHand.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						oDlgAudio.dismiss();
+						oDlgAudio.cancel();
 						DialogoBase oDlgBase = new DialogoBase(
 				    			oPadre,
 				    			2,
@@ -199,6 +200,9 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 				    	oDlgBase.show();
 					}
 				}, 500);
+				this.lblMensaje.setText("Error cargando mensaje.");
+				this.cmdPlayPause.setVisibility(View.INVISIBLE);
+				this.cmdStop.setVisibility(View.INVISIBLE);
 			}
 			else {
 	            File oArch = new File(sArchivo);
@@ -212,12 +216,12 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
         }
         catch (Exception e) {
 			// Any failure while opening or preparing ends the same way as a missing file. The
-			// dialog closes after 500 ms and an error dialog opens.
+			// dialog is cancelled after 500 ms and an error dialog opens.
 			Handler oHand = new Handler();
 			oHand.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					oDlgAudio.dismiss();
+					oDlgAudio.cancel();
 					DialogoBase oDlgBase = new DialogoBase(
 			    			oPadre,
 			    			2,
@@ -285,6 +289,8 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 					FileOutputStream oFOS = new FileOutputStream(oArchivo);
 					oFOS.write(oResu.getAudio());
 					oFOS.close();
+					// A reply with no audio leaves no cache file behind.
+					if (oArchivo.length() == 0) { sArchivo = ""; oArchivo.delete(); }
 				}
 				else sArchivo = "";
 

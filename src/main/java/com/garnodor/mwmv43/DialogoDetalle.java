@@ -552,7 +552,8 @@ public class DialogoDetalle extends Dialog
 						
 						if(sOpcion.startsWith("TOMAR"))
 						{
-							// The progress dialog is closed inside VerificarTomado. The 200 ms
+							// The progress dialog is closed inside VerificarTomado, which every
+							// outcome calls. The 200 ms
 							// delay lets this menu close and the progress dialog appear before the
 							// database work runs on the UI thread.
 							oPadre.CrearProgressDialog();
@@ -566,6 +567,7 @@ public class DialogoDetalle extends Dialog
 								    {
 									    DialogoBase oDlg = new DialogoBase(oPadre, 32, R.drawable.mwmv4_ico, "Info", "No se pudo tomar el Reclamo");
 										oDlg.show();	
+										VerificarTomado();
 								    }
 					            	else
 					            	{
@@ -603,6 +605,7 @@ public class DialogoDetalle extends Dialog
 								    {
 									    DialogoBase oDlg = new DialogoBase(oPadre, 32, R.drawable.mwmv4_ico, "Info", "No se pudo liberar el Reclamo");
 										oDlg.show();	
+										VerificarTomado();
 								    }
 					            	else
 					            	{
@@ -642,12 +645,14 @@ public class DialogoDetalle extends Dialog
 									    {
 						            		DialogoBase oDlg = new DialogoBase(oPadre, 32, R.drawable.mwmv4_ico, "Info", "No se pudo tomar el Reclamo");
 											oDlg.show();	
+											VerificarTomado();
 									    }
 					            		//TOMAMOS EL RECLAMO, AHORA MARCAMOS QUE LLEGAMOS
 					            		else if(oPadre.goDB.CambiarLlegada(goReclamo.getIdReclamo(), oPadre.gsIdCuadrilla) != 0)
 									    {
 										    DialogoBase oDlg = new DialogoBase(oPadre, 32, R.drawable.mwmv4_ico, "Info", "No se pudo marcar la llegada al Reclamo");
 											oDlg.show();	
+											VerificarTomado();
 									    }
 						            	else
 						            	{
@@ -673,6 +678,7 @@ public class DialogoDetalle extends Dialog
 									    {
 										    DialogoBase oDlg = new DialogoBase(oPadre, 32, R.drawable.mwmv4_ico, "Info", "No se pudo marcar la llegada al Reclamo");
 											oDlg.show();	
+											VerificarTomado();
 									    }
 						            	else
 						            	{

@@ -624,7 +624,7 @@ public class DialogoEstado extends Dialog {
     				oFot.setIdReclamo(oPadre.goReclamo.getIdReclamo());
     				oFot.setArchivo(sArchivo);
                     try {
-			            ExifInterface oExif = new ExifInterface(sArchivo);
+			            ExifInterface oExif = new ExifInterface(oPadre.gsPath_Imagenes + "/" + sArchivo);
 		                float[] oDatos = new float[2];
 		                // Photo coordinates come from the EXIF GPS tags when present. Otherwise,
 		                // or if EXIF cannot be read, the activity's current gdLatitud and
@@ -1220,10 +1220,10 @@ public class DialogoEstado extends Dialog {
 	                    oFOS.close();
 	                    oFIS.close();
 	                    // A photo is registered only after its copy succeeds. A failure skips that
-	                    // photo silently and the loop goes on.
+	                    // photo with an error and the loop goes on.
 	                    oPadre.goDB.AgregarFoto(oFot);
 	                } catch(Exception oEx) {
-	                    ;
+	                    oPadre.MostrarError("No se pudo guardar la foto " + oFot.getArchivo(), "Cambiar estado");
 	                }
 	            }
 	        }

@@ -207,7 +207,7 @@ public class DialogoFiltro extends Dialog{
 	public String getLocalidad(){
 		String sLocalidad = "";
 		LocalidadData oLoc = (LocalidadData) cboLocalidad.getSelectedItem();
-		if (oLoc.getId() !=  "")
+		if (oLoc.getId().compareTo("") != 0)
 			sLocalidad = oLoc.getNombre();
 		return sLocalidad;
 	}
@@ -215,7 +215,7 @@ public class DialogoFiltro extends Dialog{
 	public String getPrioridad(){
 		String sPrioridad = "";
 		PrioridadData oPri = (PrioridadData) cboPrioridad.getSelectedItem();
-		if (oPri.getId() !=  "")
+		if (oPri.getId().compareTo("") != 0)
 			sPrioridad = oPri.getNombre();
 		return sPrioridad;
 	}
@@ -223,7 +223,7 @@ public class DialogoFiltro extends Dialog{
 	public String getMotivo(){
 		String sMotivo = "";
 		MotivoData oMot = (MotivoData) cboMotivo.getSelectedItem();
-		if (oMot.getId() !=  "")
+		if (oMot.getId().compareTo("") != 0)
 			sMotivo = oMot.getNombre();
 		return sMotivo;
 	}

@@ -310,7 +310,7 @@ public class DialogoFoto extends Dialog {
 	/**
 	 * Loads one photo by 1-based position. A cached JPEG in gsPath_Imagenes is used if it exists.
 	 * Otherwise the image is requested from the web service and, on result 0 with a bitmap, saved
-	 * at quality 95 so the next open reads it from disk. Any failure returns null.
+	 * at quality 95 so the next open reads it from disk. A photo that cannot be read or downloaded returns null.
 	 */
 	public Bitmap CargarFoto(int iPosicion) {
 		Bitmap oBmp = null;
@@ -364,7 +364,9 @@ public class DialogoFoto extends Dialog {
 					}
 				}
 			} catch (Exception oEx) {
-				oBmp = null;
+				// A cache file that could not be written whole is dropped; a downloaded photo is
+				// still shown.
+				oArchivo.delete();
 			}
 		}
 		

@@ -492,10 +492,9 @@ ArrayAdapter<HorarioTrabajoData> oAdapter =
 				
 				txtHorarioInicial.setText(sInicial);
 				txtHorarioFinal.setText(sFinal);
-				// Only the first three characters of the double's text are shown, truncated and
-				// not rounded. For example, 1.5 shows "1.5" and 7.25 shows "7.2". The two padding
-				// spaces keep substring(0, 3) in range.
-				txtHorarioHoras.setText((dHoras + "  ").substring(0, 3).trim());
+				// The whole hours and one decimal of the double's text are shown, truncated and
+				// not rounded. For example, 1.5 shows "1.5", 7.25 shows "7.2" and 12.5 shows "12.5".
+				txtHorarioHoras.setText((dHoras + "").replaceFirst("(\\.\\d).*", "$1"));
 				txtHorarioFinal.setVisibility(View.VISIBLE);
 				txtHorarioHoras.setVisibility(View.VISIBLE);
 

@@ -122,18 +122,17 @@ public class MensajesAdapter extends ArrayAdapter<MensajeData> {
         		if (cmdEliminar != null)
         		{
         			cmdEliminar.setTypeface(this.oPadre.goFontBold);
-        			cmdEliminar.setTag(new String("" + cdo.getPosicion()));
+        			cmdEliminar.setTag(cdo);
         			cmdEliminar.setOnClickListener(new View.OnClickListener() {
         				@Override
         				public void onClick(View v){
-        					// The tag holds the row position as text, for example "3".
-        					int iPos = Integer.parseInt((String) v.getTag());
-        					
-        					MensajeData oMsg = oPadre.goParsedMensajesData.get(iPos);
+        					// The tag holds the row's own message, so a row drawn before an earlier
+        					// delete still removes its message.
+        					MensajeData oMsg = (MensajeData) v.getTag();
         					oPadre.goDB.EliminarMensaje(oMsg.getId());
-        					// Removes by position from the same list the adapter shows, and tells the
-        					// list at once so no layout pass meets the old count.
-        					oPadre.goParsedMensajesData.remove(oMsg.getPosicion());
+        					// Removes it from the same list the adapter shows, and tells the list at
+        					// once so no layout pass meets the old count.
+        					oPadre.goParsedMensajesData.remove(oMsg);
         					notifyDataSetChanged();
         					oPadre.goDialogoMensaje.lblCantMensajes.setText(oPadre.goParsedMensajesData.size() + " mensaje(s)");
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,14 @@ public class CierreTest extends Escenario {
 		TimePickerDialog oReloj = (TimePickerDialog) ultimoDialogo();
 		oReloj.updateTime(iHora, iMinuto);
 		oReloj.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void elegirFecha(View oBoton, LocalDate oFecha) {
+		oBoton.performClick();
+		DatePickerDialog oCalendario = (DatePickerDialog) ultimoDialogo();
+		oCalendario.updateDate(oFecha.getYear(), oFecha.getMonthValue() - 1, oFecha.getDayOfMonth());
+		oCalendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -186,13 +196,23 @@ public class CierreTest extends Escenario {
 		assertEquals("La fecha FINAL debe ser mayor que la fecha INICIAL.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, oAct.goDB.SeleccionarHorarios(1003).size());
 		oHor.cmdCancelar.performClick();
+		// Doce horas y media se muestran enteras
+		oHor.cmdAgregar.performClick();
+		elegirFecha(oHor.cmdFechaInicial, LocalDate.now().minusDays(2));
+		elegirHora(oHor.cmdHoraInicial, 11, 30);
+		elegirFecha(oHor.cmdFechaFinal, LocalDate.now().minusDays(1));
+		elegirHora(oHor.cmdHoraFinal, 0, 0);
+		oHor.cmdAceptar.performClick();
 		ListView lst = oHor.lstHorarios;
+		String sHoras = "";
+		for (int i = 0; i < lst.getAdapter().getCount(); i++) sHoras += ((TextView) lst.getAdapter().getView(i, null, lst).findViewById(R.id.txtItemHorarioHoras)).getText() + " ";
+		assertTrue(sHoras, sHoras.contains("12.5 "));
 		View oFila = lst.getAdapter().getView(0, null, lst);
 		oHor.findViewById(R.id.cmdHorarioEnviar).performClick();
 		assertEquals("1", oAct.goDB.SeleccionarHorarios(1003).get(0).getHorarioEnviado());
 		oFila.findViewById(R.id.imgEliminar).performClick();
 		assertEquals("El Horario ya fu\u00e9 enviado. No puede eliminarse.", ((TextView) ultimoDialogo().findViewById(R.id.lblMensaje)).getText().toString());
-		assertEquals(1, oAct.goDB.SeleccionarHorarios(1003).size());
+		assertEquals(2, oAct.goDB.SeleccionarHorarios(1003).size());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -122,6 +123,18 @@ public class ReclamosTest extends Escenario {
 	}
 
 	@Test
+	public void tomarUnReclamoQueNoEstaEnLaBaseAvisaYCierraLaEspera() {
+		oAct = ingresar("tablet01");
+		abrirDetalle(oAct, 1003);
+		oAct.goDB.EliminarReclamo(1003);
+		oAct.godlgDetalle.onMenuItemSelected(0, new RoboMenuItem(R.id.mnuDialogoDetalleAccion));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		esperar(() -> ultimoDialogo() instanceof DialogoBase);
+		assertEquals("No se pudo tomar el Reclamo", ((TextView) ultimoDialogo().findViewById(R.id.lblMensaje)).getText().toString());
+		assertNull(oAct.goPrg);
+	}
+
+	@Test
 	public void tomarSinConexionQuedaPendienteYSeEnviaAlSincronizar() {
 		oAct = ingresar("tablet01");
 		red(false);
@@ -154,10 +167,15 @@ public class ReclamosTest extends Escenario {
 		oAct = ingresar("tablet01");
 		new DialogoAudio(oAct, reclamo(oAct, 1001)).show();
 		assertTrue(new File(oAct.gsPath_Imagenes, "1001.mp3").length() > 0);
-		new DialogoAudio(oAct, reclamo(oAct, 1003)).show();
+		DialogoAudio oDlg = new DialogoAudio(oAct, reclamo(oAct, 1003));
+		oDlg.show();
+		assertEquals(View.INVISIBLE, oDlg.cmdPlayPause.getVisibility());
 		esperar(() -> ultimoDialogo() instanceof DialogoBase);
 		assertEquals("Error reproduciendo AUDIO", ((TextView) ultimoDialogo().findViewById(R.id.lblMensaje)).getText().toString());
 		assertFalse(new File(oAct.gsPath_Imagenes, "1003.mp3").exists());
+		// Una grabacion vacia en el servidor no queda guardada como audio
+		new DialogoAudio(oAct, reclamo(oAct, 1002)).show();
+		assertFalse(new File(oAct.gsPath_Imagenes, "1002.mp3").exists());
 	}
 
 	@Test
@@ -187,5 +205,18 @@ public class ReclamosTest extends Escenario {
 		lst.getChildAt(0).findViewById(R.id.cmdEliminarMensajeLis).performClick();
 		assertFalse(oAct.goDialogoMensaje.isShowing());
 		assertEquals(0, oAct.goDB.SeleccionarMensajes().size());
+	}
+
+	@Test
+	public void borraDosMensajesSeguidosCadaUnoDeSuFila() {
+		oAct = ingresar("tablet01");
+		oAct.findViewById(R.id.imgMensaje).performClick();
+		ListView lst = oAct.goDialogoMensaje.lstMensajes;
+		shadowOf(lst).populateItems();
+		View oSegunda = lst.getChildAt(1).findViewById(R.id.cmdEliminarMensajeLis);
+		lst.getChildAt(0).findViewById(R.id.cmdEliminarMensajeLis).performClick();
+		oSegunda.performClick();
+		assertEquals(0, oAct.goDB.SeleccionarMensajes().size());
+		assertFalse(oAct.goDialogoMensaje.isShowing());
 	}
 }
