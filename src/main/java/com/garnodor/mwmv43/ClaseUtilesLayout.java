@@ -259,8 +259,8 @@ public class ClaseUtilesLayout {
 
             // Ajuste manual
             // Ancho
-            if (oLay.iWidth==-1 || oLay.iWidth==-2) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT and pass through unscaled.
+            if (oLay.iWidth==ViewGroup.LayoutParams.MATCH_PARENT || oLay.iWidth==ViewGroup.LayoutParams.WRAP_CONTENT) {
+                // MATCH_PARENT and WRAP_CONTENT pass through unscaled.
                 layoutParams.width = oLay.iWidth;
             } else {
                 // A scaled width of 0 or less keeps the view's current width.
@@ -270,7 +270,7 @@ public class ClaseUtilesLayout {
             }
 
             // Alto
-            if (oLay.iHeight==-1 || oLay.iHeight==-2) {
+            if (oLay.iHeight==ViewGroup.LayoutParams.MATCH_PARENT || oLay.iHeight==ViewGroup.LayoutParams.WRAP_CONTENT) {
                 layoutParams.height = oLay.iHeight;
             } else {
                 if (iNuevoAltoA > 0) {
@@ -385,7 +385,7 @@ public class ClaseUtilesLayout {
     }
 
     // Lee las configuraciones de layout desde la base de datos
-    public boolean CargarLayout(String gsPath) {
+    public boolean CargarLayout(String sPath) {
         // Rows are appended to goLayoutPort and goLayoutLand without clearing them, so loading
         // twice duplicates every entry.
         SQLiteDatabase oDBLayout=null;
@@ -395,7 +395,7 @@ public class ClaseUtilesLayout {
         // Carga layout
         // Abre base de datos
         boolean bExisteBase=true;
-        File oDBFile = new File(gsPath);
+        File oDBFile = new File(sPath);
         // Returns false when the file is missing or cannot be opened read-only; the lists are then
         // left untouched.
         if (oDBFile.exists()) {

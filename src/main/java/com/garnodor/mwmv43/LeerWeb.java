@@ -90,7 +90,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 				    URLConnection ucon = url.openConnection();
 				    ucon.setConnectTimeout(10000);
 				    ucon.setReadTimeout(100000);
-				    if (oFileDestino.getName().toString().toLowerCase().endsWith(".xml")==true)
+				    if (oFileDestino.getName().toLowerCase().endsWith(".xml")==true)
 				    {
 				    	ucon.setRequestProperty("charset","utf-8"); 
 				    }
@@ -157,7 +157,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 				            	// in sRecibido.
 				            	if ((this.iBytesTotal < 8193) && (iByte>0) && (iSeguir==1))
 				            	{
-					            	if (oFileDestino.getName().toString().toLowerCase().endsWith(".xml")==true)
+					            	if (oFileDestino.getName().toLowerCase().endsWith(".xml")==true)
 					            	{
 					            		this.sRecibido = this.sRecibido + new String(oBuffer, 0, iByte, "UTF-8"); 
 					            	}
@@ -167,7 +167,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 			            	// The total grows if the server sends more than it declared, so the
 			            	// percentage stays at or below 100.
 			            	if (this.iBytesLeidos > this.iBytesTotal) this.iBytesTotal=this.iBytesLeidos;
-			            	publishProgress(new Integer[]{this.iBytesLeidos,this.iBytesTotal});
+			            	publishProgress(this.iBytesLeidos,this.iBytesTotal);
 			            }
 			            else
 			            {
@@ -181,7 +181,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 
 					if (this.iBytesTotal>0)
 					{
-						publishProgress(new Integer[]{this.iBytesLeidos,this.iBytesTotal});
+						publishProgress(this.iBytesLeidos,this.iBytesTotal);
 					}
 					
 					// Yields at most 100 times so the dialog can catch up to the final value.
@@ -206,14 +206,14 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 					bis.close();
 					is.close();
 
-					if (oFileDestino.getName().toString().toLowerCase().endsWith(".zip")==true)
+					if (oFileDestino.getName().toLowerCase().endsWith(".zip")==true)
 					{
 						this.sMensaje="Verificando archivos...";
 						this.lValorMostrado = 0;
 						// A first value of 0 makes onProgressUpdate show sMensaje instead of
 						// moving the bar.
-						publishProgress(new Integer[]{0,0});
-						publishProgress(new Integer[]{0,20});
+						publishProgress(0,0);
+						publishProgress(0,20);
 						FileInputStream fin = new FileInputStream(oFileDestino);
 						ZipInputStream zin = new ZipInputStream(fin);
 						ZipEntry ze = null;
@@ -228,7 +228,7 @@ public class LeerWeb extends AsyncTask<Void, Integer, Boolean>{
 							this.oPadre.giArchivosTotalExpandidoAct++;
 							this.iBytesLeidos++;
 							if (this.iBytesLeidos>this.iBytesTotal) this.iBytesLeidos = this.iBytesTotal;
-			            	publishProgress(new Integer[]{this.iBytesLeidos, this.iBytesTotal});
+			            	publishProgress(this.iBytesLeidos, this.iBytesTotal);
 							zin.closeEntry();
 							// The size is known once the entry has been read, also when it comes
 							// after the data.

@@ -24,7 +24,6 @@ public class WS_EnvelopeData {
 	}
 	
 	public static boolean ProcesarResultadoUDP(WS_EnvelopeData oEnv, String sRespuesta) {
-		WS_BodyData oBody = oEnv.getBody();
-		return WS_BodyData.ProcesarResultadoUDP(oBody, sRespuesta);
+		return WS_BodyData.ProcesarResultadoUDP(oEnv.getBody(), sRespuesta);
 	}
 }

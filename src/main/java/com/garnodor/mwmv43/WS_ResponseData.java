@@ -266,8 +266,7 @@ public class WS_ResponseData {
 	 * Returns its argument unchanged; null stays null.
 	 */
 	static public String parseStringUDP(String sRespuesta){
-		String sRet=sRespuesta;
-		return sRet;
+		return sRespuesta;
 	}
 	/**
 	 * Surrounding blanks are trimmed. Null, empty, non-numeric or out-of-range text all give 0.
@@ -470,8 +469,8 @@ public class WS_ResponseData {
 			stItems = sRespuesta.split(sSeps.substring(iNivelSep, iNivelSep+1),-1);
 			for(i=0;i<stItems.length;i++){
 				try{
-					DispositivoData oMov = parseDispositivoUDP(iNivelSep+1,stItems[i]);
-					if (oMov!=null) oRet.add(oMov);
+					DispositivoData oDispositivo = parseDispositivoUDP(iNivelSep+1,stItems[i]);
+					if (oDispositivo!=null) oRet.add(oDispositivo);
 				}catch (Exception oEx){
 					oEx.printStackTrace();
 				}
@@ -484,31 +483,31 @@ public class WS_ResponseData {
 	 * 0.0.
 	 */
 	static public DispositivoData parseDispositivoUDP(int iNivelSep,String sRespuesta){
-		DispositivoData oMov = new DispositivoData();
+		DispositivoData oDispositivo = new DispositivoData();
 		
-		if(sRespuesta.length()<1) oMov=null;
+		if(sRespuesta.length()<1) oDispositivo=null;
 		else{
 			String[] stItems = sRespuesta.split(sSeps.substring(iNivelSep, iNivelSep+1),-1);
 			try{
-				oMov.setId(parseStringUDP(stItems[0]));
-				oMov.setDescripcion(parseStringUDP(stItems[1]));
-				oMov.setEstado(parseStringUDP(stItems[2]));
-				oMov.setServicio(parseStringUDP(stItems[3]));
-				oMov.setIdCuadrilla(parseStringUDP(stItems[4]));
-				oMov.setCuadrilla(parseStringUDP(stItems[5]));
-				oMov.setIdOperario(parseStringUDP(stItems[6]));
-				oMov.setOperario(parseStringUDP(stItems[7]));
-				oMov.setIdMovil(parseStringUDP(stItems[8]));
-				oMov.setPatente(parseStringUDP(stItems[9]));
-				oMov.setLatitud(parseDoubleUDP(stItems[10]));
-				oMov.setLongitud(parseDoubleUDP(stItems[11]));
-				oMov.setFechaUltimaPosicion(parseStringUDP(stItems[12]));
+				oDispositivo.setId(parseStringUDP(stItems[0]));
+				oDispositivo.setDescripcion(parseStringUDP(stItems[1]));
+				oDispositivo.setEstado(parseStringUDP(stItems[2]));
+				oDispositivo.setServicio(parseStringUDP(stItems[3]));
+				oDispositivo.setIdCuadrilla(parseStringUDP(stItems[4]));
+				oDispositivo.setCuadrilla(parseStringUDP(stItems[5]));
+				oDispositivo.setIdOperario(parseStringUDP(stItems[6]));
+				oDispositivo.setOperario(parseStringUDP(stItems[7]));
+				oDispositivo.setIdMovil(parseStringUDP(stItems[8]));
+				oDispositivo.setPatente(parseStringUDP(stItems[9]));
+				oDispositivo.setLatitud(parseDoubleUDP(stItems[10]));
+				oDispositivo.setLongitud(parseDoubleUDP(stItems[11]));
+				oDispositivo.setFechaUltimaPosicion(parseStringUDP(stItems[12]));
 
 			}catch(Exception oEx){
 				oEx.printStackTrace();
 			}
 		}
-		return oMov;
+		return oDispositivo;
 	}
 	static public LinkedList<EtiquetaData> parseEtiquetasUDP(int iNivelSep,String sRespuesta){
 		LinkedList<EtiquetaData> oRet = new LinkedList<EtiquetaData>();
@@ -661,9 +660,8 @@ public class WS_ResponseData {
 	 */
 	static public TipoInstalacionData parseTipoInstalacionUDP(int iNivelSep,String sRespuesta){
 		TipoInstalacionData oTipoInstalacion = new TipoInstalacionData();
-		String sRespuestaTI=sRespuesta;
 
-		if(sRespuestaTI.length()<1)oTipoInstalacion=null;
+		if(sRespuesta.length()<1)oTipoInstalacion=null;
 		else
 		{
 			try{
@@ -1033,8 +1031,8 @@ public class WS_ResponseData {
 			stItems = sRespuesta.split(sSeps.substring(iNivelSep, iNivelSep+1),-1);
 			for(i=0;i<stItems.length;i++){
 				try{
-					String oRec = parseStringUDP(stItems[i]);
-					if (oRec!=null) oRet.add(oRec);
+					String sBaja = parseStringUDP(stItems[i]);
+					if (sBaja!=null) oRet.add(sBaja);
 				}catch (Exception oEx){
 					oEx.printStackTrace();
 				}
@@ -1096,8 +1094,8 @@ public class WS_ResponseData {
 			stItems = sRespuesta.split(sSeps.substring(iNivelSep, iNivelSep+1),-1);
 			for(i=0;i<stItems.length;i++){
 				try{
-					MensajeData oRec = parseMensajeUDP(iNivelSep+1,stItems[i]);
-					if (oRec!=null) oRet.add(oRec);
+					MensajeData oMensaje = parseMensajeUDP(iNivelSep+1,stItems[i]);
+					if (oMensaje!=null) oRet.add(oMensaje);
 				}catch (Exception oEx){
 					oEx.printStackTrace();
 				}
@@ -1109,26 +1107,26 @@ public class WS_ResponseData {
 	 * Needs nine fields, 0 to 8. All are kept as text, including fecha, leido and prioridad.
 	 */
 	static public MensajeData parseMensajeUDP(int iNivelSep,String sRespuesta){
-		MensajeData oRec = new MensajeData();
+		MensajeData oMensaje = new MensajeData();
 		
-		if(sRespuesta.length()<1) oRec=null;
+		if(sRespuesta.length()<1) oMensaje=null;
 		else{
 			String[] stItems = sRespuesta.split(sSeps.substring(iNivelSep, iNivelSep+1),-1);
 			try{
-				oRec.setId(parseStringUDP(stItems[0]));
-				oRec.setFecha(parseStringUDP(stItems[1]));
-				oRec.setHora(parseStringUDP(stItems[2]));
-				oRec.setIdOrigen(parseStringUDP(stItems[3]));
-				oRec.setOrigen(parseStringUDP(stItems[4]));
-				oRec.setMensaje(parseStringUDP(stItems[5]));
-				oRec.setLeido(parseStringUDP(stItems[6]));
-				oRec.setPrioridad(parseStringUDP(stItems[7]));
-				oRec.setFechaValidez(parseStringUDP(stItems[8]));
+				oMensaje.setId(parseStringUDP(stItems[0]));
+				oMensaje.setFecha(parseStringUDP(stItems[1]));
+				oMensaje.setHora(parseStringUDP(stItems[2]));
+				oMensaje.setIdOrigen(parseStringUDP(stItems[3]));
+				oMensaje.setOrigen(parseStringUDP(stItems[4]));
+				oMensaje.setMensaje(parseStringUDP(stItems[5]));
+				oMensaje.setLeido(parseStringUDP(stItems[6]));
+				oMensaje.setPrioridad(parseStringUDP(stItems[7]));
+				oMensaje.setFechaValidez(parseStringUDP(stItems[8]));
 			}catch(Exception oEx){
 				oEx.printStackTrace();
 			}
 		}
-		return oRec;
+		return oMensaje;
 	}
 	
 }

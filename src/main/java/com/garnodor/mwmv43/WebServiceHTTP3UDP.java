@@ -50,11 +50,10 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 		byte[] oResponse;
 		int i;
 
-		boolean bTerminado = false;
+		boolean bProcesado = false;
 		this.iIntentos = 0;
-		// This local flag shadows the field. The field keeps the constructor's value, which
-		// onPostExecute checks. There are up to 3 handshake attempts.
-		while (this.iIntentos < 3 && !bTerminado) {
+		// There are up to 3 handshake attempts.
+		while (this.iIntentos < 3 && !bProcesado) {
 			this.gdtFechaInicial = new Date();
 			try {
 				oIPServer = InetAddress.getByName(this.oPadre.gsHTTPUDPServerHost);
@@ -102,8 +101,8 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 					this.sRespuesta = "";
 					ProcesarPedido(this.oPadre.giPuertoRemotoX, oIPServer);
 					if (this.sRespuesta.length() > 0) {
-						bTerminado = WS_EnvelopeData.ProcesarResultadoUDP(oReqEnvelope, sRespuesta);
-						if (bTerminado) continue;
+						bProcesado = WS_EnvelopeData.ProcesarResultadoUDP(oReqEnvelope, sRespuesta);
+						if (bProcesado) continue;
 					} else {
 						if (this.oPadre.goSockServerX == null) this.oPadre.giPuertoRemotoX = 0;
 					}
@@ -114,7 +113,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 				oSTEx.printStackTrace();
 				this.oPadre.gbConConexion = false;
 				this.iIntentos++;
-			} catch (java.net.UnknownHostException oUEx) {
+			} catch (UnknownHostException oUEx) {
 				oUEx.printStackTrace();
 				this.oPadre.gbConConexion = false;
 				this.iIntentos++;
@@ -141,7 +140,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 			}
 		}
 		bCargaTerminada = true;
-		return bTerminado;
+		return bProcesado;
 	}
 
 	@Override
@@ -273,7 +272,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 		oBytesReq[2] = (byte) iFuncionPost;
 		oBytesReq[3] = (byte) (iBloquesPost & 0xFF);
 		oBytesReq[4] = (byte) (iBloquesPost/256 & 0xFF);
-		oBytesReq[5] = (byte) (iLargoPost & 0xFF & 0xFF);
+		oBytesReq[5] = (byte) (iLargoPost & 0xFF);
 		oBytesReq[6] = (byte) (iLargoPost/256 & 0xFF);
 		oBytesReq[7] = (byte) (iLargoPost/65536 & 0xFF);
 		for (i = 0; i < iLargoBloquePost; i++) {
@@ -318,10 +317,9 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 					// for missing response blocks (code plus 200) wait only 500 ms.
 					if ((oBytesReq[2] & 0xFF) < 200) iTimeout = 10000;
 					if (this.oPadre.goSockServerX.getSoTimeout() != iTimeout) this.oPadre.goSockServerX.setSoTimeout(iTimeout);
-				} catch (Exception e99) {
-					e99.printStackTrace();
+				} catch (Exception e2) {
+					e2.printStackTrace();
 				}
-				if ((oBytesReq[2] & 0xFF) == 7); 
 				oDgramResponseReq.setData(oBytesResponse,0,1024);
 				this.oPadre.goSockServerX.receive(oDgramResponseReq);
 				oBytesResp = oDgramResponseReq.getData();
@@ -353,7 +351,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 						oBytesReq[2] = (byte) iFuncionPost;
 						oBytesReq[3] = (byte) (iBloquesPost & 0xFF);
 						oBytesReq[4] = (byte) (iBloquesPost/256 & 0xFF);
-						oBytesReq[5] = (byte) (iLargoPost & 0xFF & 0xFF);
+						oBytesReq[5] = (byte) (iLargoPost & 0xFF);
 						oBytesReq[6] = (byte) (iLargoPost/256 & 0xFF);
 						oBytesReq[7] = (byte) (iLargoPost/65536 & 0xFF);
 						iBloqueDestino = 8;
@@ -476,7 +474,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 						oBytesReq[2] = (byte) iFuncionPost;
 						oBytesReq[3] = (byte) (iBloquesPost & 0xFF);
 						oBytesReq[4] = (byte) (iBloquesPost/256 & 0xFF);
-						oBytesReq[5] = (byte) (iLargoPost & 0xFF & 0xFF);
+						oBytesReq[5] = (byte) (iLargoPost & 0xFF);
 						oBytesReq[6] = (byte) (iLargoPost/256 & 0xFF);
 						oBytesReq[7] = (byte) (iLargoPost/65536 & 0xFF);
 						iBloqueDestino = 8;
@@ -503,7 +501,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 						oBytesReq[2] = (byte) ((iFuncionPost + 100) & 0xFF);
 						oBytesReq[3] = (byte) (iBloquesResp & 0xFF);
 						oBytesReq[4] = (byte) (iBloquesResp/256 & 0xFF);
-						oBytesReq[5] = (byte) (iLargoPost & 0xFF & 0xFF);
+						oBytesReq[5] = (byte) (iLargoPost & 0xFF);
 						oBytesReq[6] = (byte) (iLargoPost/256 & 0xFF);
 						oBytesReq[7] = (byte) (iLargoPost/65536 & 0xFF);
 						iBloqueDestino = 8;
@@ -524,7 +522,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 						oBytesReq[2] = (byte) iFuncionPost;
 						oBytesReq[3] = (byte) (iBloquesPost & 0xFF);
 						oBytesReq[4] = (byte) (iBloquesPost/256 & 0xFF);
-						oBytesReq[5] = (byte) (iLargoPost & 0xFF & 0xFF);
+						oBytesReq[5] = (byte) (iLargoPost & 0xFF);
 						oBytesReq[6] = (byte) (iLargoPost/256 & 0xFF);
 						oBytesReq[7] = (byte) (iLargoPost/65536 & 0xFF);
 						for (i = 0; i < iLargoBloquePost; i++) {
@@ -631,7 +629,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 			} catch (SocketTimeoutException oSTEx) {
 				// A timeout falls through to the increment below, so it counts as one try.
 				oSTEx.printStackTrace();
-			} catch (java.net.UnknownHostException oUEx) {
+			} catch (UnknownHostException oUEx) {
 				this.oPadre.gbConConexion = false;
 				oUEx.printStackTrace();
 			} catch (Exception oEx) {
@@ -640,7 +638,7 @@ public class WebServiceHTTP3UDP extends AsyncTask<Void, Void, Boolean> {
 				if (this.oPadre.goSockServerX != null) {
 					try {
 						this.oPadre.goSockServerX.close();
-					} catch (Exception e99) {}
+					} catch (Exception e2) {}
 					this.oPadre.goSockServerX = null;
 				}
 				this.oPadre.gbConConexion = false;
