@@ -433,7 +433,7 @@ public class DialogoCuadrilla extends Dialog {
 		int iCont = oMoviles.size();
 		
 		// Array con los codigos de MOVILES (que no esten en la CUADRILLA)
-		final String [] gsMoviles = new String[iTope - iCont];
+		final String [] sMoviles = new String[iTope - iCont];
 		int iPos = 0;
 		for (int i = 0; i < iTope; i++) {
 			String sCod = oPadre.goParsedMovilesData.get(i).getCodigo();
@@ -445,13 +445,13 @@ public class DialogoCuadrilla extends Dialog {
 				}
 			}
 			if (bExiste == false) {
-				gsMoviles[iPos] = new String(sCod);
+				sMoviles[iPos] = sCod;
 				iPos++;
 			}
 		}
 
 		AlertDialog.Builder oBuilder = new AlertDialog.Builder(oPadre, android.R.style.Theme_Panel);
-		ArrayAdapter<String> oAdapter = new ArrayAdapter<String>(oPadre, android.R.layout.simple_list_item_1, gsMoviles) {
+		ArrayAdapter<String> oAdapter = new ArrayAdapter<String>(oPadre, android.R.layout.simple_list_item_1, sMoviles) {
 		    public View getView(int position, View convertView, ViewGroup parent) {
 		    	View v = super.getView(position ,convertView ,parent);
 		    	TextView oTxt = (TextView) v;
@@ -464,9 +464,9 @@ public class DialogoCuadrilla extends Dialog {
 		oBuilder.setAdapter(oAdapter, new DialogInterface.OnClickListener() {
 		    @Override
 		    public void onClick(DialogInterface oDialogo, int position) {
-		    	// The tapped position indexes gsMoviles. The catalogue is then searched by code,
+		    	// The tapped position indexes sMoviles. The catalogue is then searched by code,
 		    	// so the MovilData object itself (first match) is added, not the string.
-		    	String sIdMov = gsMoviles[position];
+		    	String sIdMov = sMoviles[position];
 		    	// Debo encontrarlo en el array gral oPadre.goParsedMovilesData
 		    	for (MovilData oMov : oPadre.goParsedMovilesData) {
 		    		if (sIdMov.compareTo(oMov.getCodigo()) == 0) {
@@ -489,7 +489,7 @@ public class DialogoCuadrilla extends Dialog {
 	}
 
 	/**
-	 * gsIdAyudantes and gsAyudantes are parallel arrays: one position gives both the id and the
+	 * sIdAyudantes and sAyudantes are parallel arrays: one position gives both the id and the
 	 * shown name. This relies on the same assumption about unique ids as MostrarMoviles.
 	 */
 	public void MostrarAyudantes() {
@@ -498,9 +498,9 @@ public class DialogoCuadrilla extends Dialog {
 		int iCont = oAyudantes.size();
 		
 		// Array con todos los ID Ayudantes (que no esten en la CUADRILLA)
-		final String [] gsIdAyudantes = new String[iTope - iCont];
+		final String [] sIdAyudantes = new String[iTope - iCont];
 		// Array con todos el Nombre Ayudantes (que no esten en la CUADRILLA)
-		final String [] gsAyudantes = new String[iTope - iCont];
+		final String [] sAyudantes = new String[iTope - iCont];
 		int iPos = 0;
 		for (int i = 0; i < iTope; i++) {
 			UsuarioData oUsu = oPadre.goParsedAyudantesData.get(i);
@@ -513,14 +513,14 @@ public class DialogoCuadrilla extends Dialog {
 				}
 			}
 			if (bExiste == false) {
-				gsIdAyudantes[iPos] = new String(sCod);
-				gsAyudantes[iPos] = new String(oUsu.getNombre());
+				sIdAyudantes[iPos] = sCod;
+				sAyudantes[iPos] = oUsu.getNombre();
 				iPos++;
 			}
 		}
 
 		AlertDialog.Builder oBuilder = new AlertDialog.Builder(oPadre, android.R.style.Theme_Panel);
-		ArrayAdapter<String> oAdapter = new ArrayAdapter<String>(oPadre, android.R.layout.simple_list_item_1, gsAyudantes) {
+		ArrayAdapter<String> oAdapter = new ArrayAdapter<String>(oPadre, android.R.layout.simple_list_item_1, sAyudantes) {
 		    public View getView(int position, View convertView, ViewGroup parent) {
 		    	View v = super.getView(position ,convertView ,parent);
 		    	TextView oTxt = (TextView) v;
@@ -535,7 +535,7 @@ public class DialogoCuadrilla extends Dialog {
 		    public void onClick(DialogInterface oDialogo, int position) {
 		    	// The id is looked up in the full catalogue so the stored UsuarioData is the
 		    	// catalogue object with that id.
-		    	String sIdUsu = gsIdAyudantes[position];
+		    	String sIdUsu = sIdAyudantes[position];
 		    	// Debo encontrarlo en el array gral oPadre.goParsedAyudantesData
 		    	for (UsuarioData oUsu : oPadre.goParsedAyudantesData) {
 		    		if (sIdUsu.compareTo(oUsu.getId()) == 0) {

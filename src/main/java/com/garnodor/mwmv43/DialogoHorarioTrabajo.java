@@ -452,7 +452,7 @@ ArrayAdapter<HorarioTrabajoData> oAdapter =
 
 			// A position past the end leaves cdo null, and the view is returned without binding.
 			if (position < oHorarios.size())
-				cdo = (HorarioTrabajoData) oHorarios.get(position);
+				cdo = oHorarios.get(position);
 				 
 			//  Pinta los controles necesarios
 			if (cdo != null)
@@ -525,7 +525,7 @@ ArrayAdapter<HorarioTrabajoData> oAdapter =
 					// The row position travels in the tag as text because recycled views get
 					// rebound. The tag and the listeners are reset on every bind, so a click
 					// always reads the current position.
-					imgEliminar.setTag(new String("" + position));
+					imgEliminar.setTag("" + position);
 					imgEliminar.setOnClickListener(new View.OnClickListener(){
 							@Override
 							public void onClick (View v)

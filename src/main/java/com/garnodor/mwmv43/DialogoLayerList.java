@@ -67,8 +67,8 @@ public class DialogoLayerList extends Dialog {
         
         frmMain = (ViewGroup) findViewById(R.id.frmLayerList);
         
-        TextView tucengPopTilte=(TextView)findViewById(R.id.tv_pop);
-        tucengPopTilte.setText(oPadre.getResources().getString(R.string.lblControlCapas));
+        TextView lblTitulo=(TextView)findViewById(R.id.tv_pop);
+        lblTitulo.setText(oPadre.getResources().getString(R.string.lblControlCapas));
 		final CheckBox checkbox = (CheckBox) findViewById(R.id.main_sel_all);
 		
 		checkbox.setOnClickListener(new View.OnClickListener() {
@@ -81,9 +81,9 @@ public class DialogoLayerList extends Dialog {
 
 					public void run() {
 						for (int i = 0; i < oPadre.controlcapasAdapterData.size(); i++) {
-							ControlCapasBean tb = (ControlCapasBean) oPadre.controlcapasAdapterData.get(i);
-							tb.visible = checkbox.isChecked();
-							oPadre.controlcapasAdapterData.set(i, tb);
+							ControlCapasBean capaItem = (ControlCapasBean) oPadre.controlcapasAdapterData.get(i);
+							capaItem.visible = checkbox.isChecked();
+							oPadre.controlcapasAdapterData.set(i, capaItem);
 						} 
 						controlcapasHandler.sendEmptyMessage(2);
 					}
@@ -100,13 +100,12 @@ public class DialogoLayerList extends Dialog {
 			
 			@Override
 			public void onClick(final View v) {
-				final DialogoLayerList oDlg = DialogoLayerList.this;
 			    // Applies the layer changes on a worker thread, which sends message 1 when done.
 			    // Message 0 is sent at once, and the dialog closes without waiting, so the spinner
 			    // is cancelled by whichever message arrives first.
 			    handlerClickControlCapas(oPadre.controlcapasAdapterData);
 			    	controlcapasHandler.sendEmptyMessage(0);
-			    	oDlg.dismiss();
+			    	dismiss();
 				
 			}
 		});
@@ -118,7 +117,7 @@ public class DialogoLayerList extends Dialog {
         	}
         });
         
-        ListView mListView = (ListView) findViewById(R.id.list);
+        ListView lstCapas = (ListView) findViewById(R.id.list);
 		// The list is rebuilt on every open. Walking gmapLayers backwards puts the last layer
 		// first, and layers no longer in the map view are skipped.
 		oPadre.controlcapasAdapterData.clear();
@@ -161,21 +160,21 @@ public class DialogoLayerList extends Dialog {
 			}
 		}
 		oPadre.controlcapasAdapter = new ControlCapasAdapter(oPadre, oPadre.controlcapasAdapterData);
-		mListView.setAdapter(oPadre.controlcapasAdapter);
+		lstCapas.setAdapter(oPadre.controlcapasAdapter);
 
 		// The first pair of values is used for the form's layout adjustment. The Receptor gets
 		// both views and both ranges.
 		int iDesde[] = { 1600, 1629 };
 		int iHasta[] = { 1650, 1659 };
 		
-		ViewGroup[] oViews = { frmMain, mListView };
+		ViewGroup[] oViews = { frmMain, lstCapas };
 		
 		oPadre.goUtiLay.AjustarControlesLayout(frmMain, iDesde[0], iHasta[0]);
 		oReceptor = new Receptor(oPadre, this, oPadre.goUtiLay, oViews, iDesde, iHasta);
 		oReceptor.ActivarReceptor();
 	}
 	
-	private  void handlerClickControlCapas(final List<Object> bean) {
+	private  void handlerClickControlCapas(final List<Object> oCapas) {
 		progressDialog = new ProgressDialog(oPadre);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("Checking!");
@@ -186,7 +185,7 @@ public class DialogoLayerList extends Dialog {
 				super.run();
 				Message message = new Message();
 				message.what = 1;
-				handlerClick(bean);
+				handlerClick(oCapas);
 				controlcapasHandler.sendMessage(message);
 			}
 		};
@@ -197,12 +196,12 @@ public class DialogoLayerList extends Dialog {
 	 * The first pass sets map view layer visibility from the first bean with a matching name. The
 	 * second copies visibility and selectability onto the matching gmapLayers entry.
 	 */
-	private void handlerClick (List<Object> tucengAdapterData2) {
+	private void handlerClick (List<Object> oCapas) {
 		Layer[] layers = oPadre.gmapView.getLayers();
 		for (int i = 0; i < layers.length; i++) {
 			Layer layer = layers[i];
-			for (int j = 0; j < tucengAdapterData2.size(); j++) {
-				ControlCapasBean capaItem = (ControlCapasBean) tucengAdapterData2.get(j);
+			for (int j = 0; j < oCapas.size(); j++) {
+				ControlCapasBean capaItem = (ControlCapasBean) oCapas.get(j);
 				if (layer.getName() == capaItem.capaNombre) {
 					layer.setVisible(capaItem.visible);
 					break;
@@ -210,8 +209,8 @@ public class DialogoLayerList extends Dialog {
 			}
 		}
 		
-		for (int i = 0; i < tucengAdapterData2.size(); i++) {
-			ControlCapasBean capaItem = (ControlCapasBean) tucengAdapterData2.get(i);
+		for (int i = 0; i < oCapas.size(); i++) {
+			ControlCapasBean capaItem = (ControlCapasBean) oCapas.get(i);
 			
 			for (int j = 0; j < oPadre.gmapLayers.size(); j++) {
 				if (capaItem.capaNombre == oPadre.gmapLayers.get(j).getName()) {

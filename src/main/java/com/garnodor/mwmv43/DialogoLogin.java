@@ -100,8 +100,8 @@ public class DialogoLogin  extends Dialog {
 
 					DisplayMetrics dm = new DisplayMetrics();
 					oPadre.getWindowManager().getDefaultDisplay().getMetrics(dm);
-					int ht = dm.heightPixels;
-					int wt = dm.widthPixels;
+					int iAlto = dm.heightPixels;
+					int iAncho = dm.widthPixels;
 					
 					// Masking isolates the size bits of screenLayout. Any size other than the four
 					// listed reports UNKNOWN.
@@ -131,8 +131,8 @@ public class DialogoLogin  extends Dialog {
 					} else {
 						oPadre.gsDetalleDispositivo += "/Densidad:UNKNOWN "+String.valueOf(densityDpi);
 					}
-					oPadre.gsDetalleDispositivo += "/Alto: "+String.valueOf(ht);
-					oPadre.gsDetalleDispositivo += "/Ancho: "+String.valueOf(wt);
+					oPadre.gsDetalleDispositivo += "/Alto: "+String.valueOf(iAlto);
+					oPadre.gsDetalleDispositivo += "/Ancho: "+String.valueOf(iAncho);
 
 					// 2) Llenar datos para autenticación login.
 					// Request.

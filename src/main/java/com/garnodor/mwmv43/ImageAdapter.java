@@ -41,23 +41,23 @@ public class ImageAdapter extends BaseAdapter
 	public View getView(int position, View _convertView, ViewGroup parent) {
 
 		// A new ImageView is built on every call. The recycled view is not reused.
-		ImageView i = new ImageView(oPadre);
+		ImageView imgFoto = new ImageView(oPadre);
 
 		// Positions past the end, or photos whose bitmap throws when set, show the imagen_off
 		// placeholder.
 		if (oFotos.size() <= position) {
-			i.setImageResource(R.drawable.imagen_off);
+			imgFoto.setImageResource(R.drawable.imagen_off);
 		} else {
 			try {
-				i.setImageBitmap(oFotos.get(position).getBmp());
+				imgFoto.setImageBitmap(oFotos.get(position).getBmp());
 			} catch (Exception e) {
-				i.setImageResource(R.drawable.imagen_off);
+				imgFoto.setImageResource(R.drawable.imagen_off);
 			}
 
-			i.setId(position);
-			i.setScaleType(ImageView.ScaleType.FIT_XY);
+			imgFoto.setId(position);
+			imgFoto.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 
-		return i;
+		return imgFoto;
 	}
 }

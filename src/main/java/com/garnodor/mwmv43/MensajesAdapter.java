@@ -30,7 +30,7 @@ public class MensajesAdapter extends ArrayAdapter<MensajeData> {
     
     @Override
     public long getItemId(int position) {
-    	return (long)position;
+    	return position;
     }
 
     @Override

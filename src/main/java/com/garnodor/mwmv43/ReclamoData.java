@@ -184,7 +184,7 @@ public class ReclamoData implements Serializable {
 		// throws; null throws as well. Fields are taken by position only, so separators are never
 		// checked. Putting year, month and day first lets the internal form be compared as plain
 		// text in time order.
-		this.sFechaRecibidoInterna=String.valueOf(_sFechaRecibido_In.substring(6, 10))+_sFechaRecibido_In.substring(3, 5)+_sFechaRecibido_In.substring(0, 2)+_sFechaRecibido_In.substring(11,19);
+		this.sFechaRecibidoInterna=_sFechaRecibido_In.substring(6, 10)+_sFechaRecibido_In.substring(3, 5)+_sFechaRecibido_In.substring(0, 2)+_sFechaRecibido_In.substring(11,19);
 	}
 
 	
@@ -221,13 +221,13 @@ public class ReclamoData implements Serializable {
 		return this.detpersonalizados;
 	}
 
-	public void setDetPersonalizados(LinkedList<DetPersonalizadosData> _sDetPersonalizados_In){
+	public void setDetPersonalizados(LinkedList<DetPersonalizadosData> _oDetPersonalizados_In){
 
 		// Copies the entries into a fresh list, so later adds or removes on the caller's list do
 		// not show here. The entries themselves are shared, and a null argument throws.
 		this.detpersonalizados=new LinkedList<DetPersonalizadosData>();
-		for (int i=0;i<_sDetPersonalizados_In.size();i++){
-			this.detpersonalizados.add(_sDetPersonalizados_In.get(i));
+		for (int i=0;i<_oDetPersonalizados_In.size();i++){
+			this.detpersonalizados.add(_oDetPersonalizados_In.get(i));
 		}
 		
 	}

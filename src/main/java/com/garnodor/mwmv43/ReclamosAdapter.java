@@ -267,7 +267,6 @@ public class ReclamosAdapter extends ArrayAdapter<ReclamoData> {
 	}
 	
 	private int AsignarPosicion(View oItem){
-        oItem.getWidth();
         int iAncho = 0;
         try
         {
