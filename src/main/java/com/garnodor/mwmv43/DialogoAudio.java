@@ -44,7 +44,7 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 	public Receptor oReceptor;
 
 	@SuppressWarnings("deprecation")
-	public DialogoAudio(Context oPadre_In, final ReclamoData goReclamo_In) {
+	public DialogoAudio(Context oPadre_In, final ReclamoData oReclamo_In) {
 	    super(oPadre_In, R.style.fondo_ventana);
 	    // The no-title feature has to be requested before setContentView, or Android throws.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -52,11 +52,11 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 	    this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	    this.setContentView(R.layout.dialogo_audio);
 
-	    this.goReclamo = goReclamo_In;
+	    this.goReclamo = oReclamo_In;
 
 	    // Cargo el archivo ...
 
-    	CargarArchivoAudio(goReclamo_In);
+    	CargarArchivoAudio(oReclamo_In);
     	
 	    // By now CargarArchivoAudio has run. An empty sArchivo means the file could not be found
 	    // or downloaded.
@@ -256,17 +256,17 @@ public class DialogoAudio extends Dialog implements MediaPlayer.OnPreparedListen
 	 * Uses "<gsPath_Imagenes>/<IdReclamo>.mp3" when it exists, and only downloads when that file
 	 * is missing. Any failure leaves sArchivo as "".
 	 */
-	public void CargarArchivoAudio(final ReclamoData goReclamo_In) {
+	public void CargarArchivoAudio(final ReclamoData oReclamo_In) {
 		
 		// Si existe el archivo en local -> Va a tener el nombre "IDRECLAMO.mp3"
-		this.sArchivo = this.oPadre.gsPath_Imagenes +  "/" + goReclamo_In.getIdReclamo() + ".mp3";
+		this.sArchivo = this.oPadre.gsPath_Imagenes +  "/" + oReclamo_In.getIdReclamo() + ".mp3";
     	File oArchivo = new File(this.sArchivo);
     	if(!oArchivo.exists()) {
 
     		try {
 	        	WS_RecuperarAudioRequestData oReq = new WS_RecuperarAudioRequestData();
 	        	oReq.setIdAndroid(this.oPadre.gsIdAndroid);
-	        	oReq.setIdReclamo(""+goReclamo_In.getIdReclamo());
+	        	oReq.setIdReclamo(""+oReclamo_In.getIdReclamo());
 	        	oReq.setVersionGic(this.oPadre.goApkInstalada.getVersionCode());
 
 				WS_BodyData oBody = new WS_BodyData(this.oPadre);

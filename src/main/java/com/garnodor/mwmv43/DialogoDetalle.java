@@ -265,9 +265,8 @@ public class DialogoDetalle extends Dialog
 			tvEtiqueta.setTypeface(oFont);
 			tvEtiqueta.setText(oDet.getRowTitle());
 			
-			TextView tvValor = (TextView)llDetPersonalizados.findViewById(R.id.txtItemDetPersonalizado);
-			tvValor.setTypeface(oFontBold);
 			TextView txtItemDetPersonalizado = (TextView)llDetPersonalizados.findViewById(R.id.txtItemDetPersonalizado);
+			txtItemDetPersonalizado.setTypeface(oFontBold);
 			txtItemDetPersonalizado.setText(oDet.getRowDetails());
 			
 			// Each inflated row is scaled with the 1330–1339 range before being added. Receptor
@@ -483,19 +482,19 @@ public class DialogoDetalle extends Dialog
 			{
 				//NO, LO MOSTRAMOS
 				sCampos = new String[]{ 
-						new String("LIBERAR RECLAMO" ),
-						new String("LLEGADA A DESTINO"),
-						new String("-"),
-						new String("Cancelar"),				
+						"LIBERAR RECLAMO",
+						"LLEGADA A DESTINO",
+						"-",
+						"Cancelar",				
 				};
 			}
 			else
 			{
 				//SI, NO LO MOSTRAMOS
 				sCampos = new String[]{ 
-						new String("LIBERAR RECLAMO" ),
-						new String("-"),
-						new String("Cancelar"),				
+						"LIBERAR RECLAMO",
+						"-",
+						"Cancelar",				
 				};
 			}
 		}
@@ -503,10 +502,10 @@ public class DialogoDetalle extends Dialog
 		{
 			//EL RECLAMO NO ESTA TOMADO
 			sCampos = new String[]{ 
-					new String("TOMAR RECLAMO"),
-					new String("LLEGADA A DESTINO"),
-					new String("-"),
-					new String("Cancelar"),				
+					"TOMAR RECLAMO",
+					"LLEGADA A DESTINO",
+					"-",
+					"Cancelar",				
 			};
 		}
 		oBuilder.setTitle("Seleccione Acción");			

@@ -208,7 +208,6 @@ public class DialogoEstado extends Dialog {
         // lTipoCierreData holds only the closing types whose clave equals sClave, in the same
         // order as goParsedTipoCierreData.
         if(cboTipoCierre!=null) {
-            TipoCierreData oTCD = new TipoCierreData();
             lTipoCierreData.clear();
         	for(Iterator<TipoCierreData> iter = oPadre.goParsedTipoCierreData.iterator(); iter.hasNext();) {
     			TipoCierreData oIter = iter.next();
@@ -250,7 +249,6 @@ public class DialogoEstado extends Dialog {
                             chkCierreProvisorio.setChecked(false);
                         }
 
-                        TipoCierreData oTCD = new TipoCierreData();
                         // lTipoCierre is rebuilt with the entries that match both the selected id
                         // and sClave. Only element 0 is used afterwards for motives,
                         // installations, causes and tasks.
@@ -385,9 +383,8 @@ public class DialogoEstado extends Dialog {
             public void onCheckedChanged(CompoundButton chk, boolean bValor) {
                 // lTipoCierre holds only the selected type, so element 0 is used as in its
                 // siblings; an empty list hides and unchecks the box, like a non-INDIVIDUAL type.
-                int iPos = 0;
-                if (iPos<lTipoCierre.size()) {
-                    if(lTipoCierre.get(iPos).getId().compareTo("INDIVIDUAL")==0) {
+                if (!lTipoCierre.isEmpty()) {
+                    if(lTipoCierre.get(0).getId().compareTo("INDIVIDUAL")==0) {
                         if(bValor) {
                             // ValidacionDialogo later requires the three CierreProvisorio fields
                             // of goReclamo to be non-empty while this box is checked.
@@ -451,9 +448,9 @@ public class DialogoEstado extends Dialog {
                     Matrix oMatrix = new Matrix();
                     try {
 	                    Bitmap oBmp = BitmapFactory.decodeFile(oPadre.gsPath_Imagenes + "/" + oFotos.get(position).getArchivo()); 
-	                    Bitmap oFlip = Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(), oBmp.getHeight(), oMatrix, true);
+	                    Bitmap oCopia = Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(), oBmp.getHeight(), oMatrix, true);
 	                    oView.setDrawingCacheEnabled(false);
-	                    DialogoFotoFull oDlg = new DialogoFotoFull(oPadre, oFlip);
+	                    DialogoFotoFull oDlg = new DialogoFotoFull(oPadre, oCopia);
 		                oDlg.show();
 		             } catch (Exception oEx) {
 		            	 oEx.printStackTrace();
@@ -541,12 +538,12 @@ public class DialogoEstado extends Dialog {
 						          if(cboTipoCierre!=null) {
 						        	cboTipoCierre.requestFocusFromTouch();
 			                        if(lTipoCierreData.size()>0) {
-				                    	String sDescInicial = lTipoCierreData.get(0).getId();
+				                    	String sIdInicial = lTipoCierreData.get(0).getId();
 				                        TipoCierreData oTCD;
 				                        for(int i=0;i<cboTipoCierre.getChildCount();i++) {
 				                        	oTCD = (TipoCierreData)cboTipoCierre.getItemAtPosition(i);
-				                        	String sDesc = oTCD.getId();
-				                        	if(sDescInicial.compareTo(sDesc)==0) {
+				                        	String sId = oTCD.getId();
+				                        	if(sIdInicial.compareTo(sId)==0) {
 				                        		cboTipoCierre.setSelection(i);
 				                        		return;
 				                        	}
@@ -1040,7 +1037,7 @@ public class DialogoEstado extends Dialog {
 	 * strings.
 	 */
 	public void ValidacionDialogo() {
-        boolean lValido = true;
+        boolean bValido = true;
 		TipoCierreData oCierre = (TipoCierreData)cboTipoCierre.getSelectedItem();
         TipoCierreMotivoData oCierreMot = (TipoCierreMotivoData)cboTipoCierreMotivo.getSelectedItem();
         if(oCierre!=null && oCierreMot!=null) {
@@ -1054,7 +1051,7 @@ public class DialogoEstado extends Dialog {
                     if(oPadre.goReclamo.getCierreProvisorioTipoReclamo().compareTo("")==0 || oPadre.goReclamo.getCierreProvisorioSectorDerivacion().compareTo("")==0 ||
                             oPadre.goReclamo.getCierreProvisorioPrioridad().compareTo("")==0) {
                     	oPadre.MostrarError("Debe completar el Cierre Provisorio", "DialogoEstado-CambiarEstado");
-                        lValido = false;
+                        bValido = false;
                     }
                 }
             } else {
@@ -1065,10 +1062,10 @@ public class DialogoEstado extends Dialog {
             }
         } else {
         	oPadre.MostrarError("Debe seleccionar un Cierre", "DialogoEstado-CambiarEstado");
-            lValido = false;
+            bValido = false;
         }
 
-        if(lValido) {
+        if(bValido) {
         	// validar la fecha de cambio de estado
         	SimpleDateFormat formatter;
         	
@@ -1080,15 +1077,15 @@ public class DialogoEstado extends Dialog {
 				// the dialog stays open with no message. SimpleDateFormat is lenient by default,
 				// so out-of-range fields roll over instead of failing.
 				sFechaCierre = txtFechaCambioEstado.getText().toString() + " " + txtHoraCambioEstado.getText().toString();
-				Date dFechaCierre = (Date)formatter.parse(sFechaCierre);
-				Date dFechaReclamo = (Date)formatter.parse(isFechareclamo);
+				Date dFechaCierre = formatter.parse(sFechaCierre);
+				Date dFechaReclamo = formatter.parse(isFechareclamo);
 				// A closing time equal to the claim time passes; only an earlier time is rejected.
 				if(dFechaCierre.compareTo(dFechaReclamo) < 0) {
-					lValido = false;
+					bValido = false;
 					Toast.makeText(oPadre, "La fecha de cierre debe ser mayor que la fecha del reclamo", Toast.LENGTH_LONG).show();
 					btnFecha.requestFocus();
 				}
-				if(lValido) {
+				if(bValido) {
 					// Rebuilds sFechaCierre as "yyyyMMdd HH:mm:ss" for saving. Adding 101 or 100
 					// and dropping the first digit zero-pads to two places: month index 2 gives
 					// 103, which becomes "03", and day 7 gives 107, which becomes "07". getYear()

@@ -32,14 +32,14 @@ public class DialogoFecha extends Dialog{
 	public String isFechareclamo;
 	public String isItemsSel;
 
-	public DialogoFecha(Context Padre_In, DialogoEstado oDlgEstado_In)
+	public DialogoFecha(Context oPadre_In, DialogoEstado oDlgEstado_In)
 	{
-		super(Padre_In, R.style.fondo_ventana);
+		super(oPadre_In, R.style.fondo_ventana);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		// The context must be a MWMV43Activity, since its fonts are used below; any other Context
 		// makes this cast throw.
-		oPadre = (MWMV43Activity) Padre_In;
+		oPadre = (MWMV43Activity) oPadre_In;
 		oDlgEstado = oDlgEstado_In;
 		
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);

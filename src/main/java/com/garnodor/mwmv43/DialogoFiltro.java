@@ -34,12 +34,12 @@ public class DialogoFiltro extends Dialog{
 	public ViewGroup frmMain;
 	public Receptor oReceptor;
 	
-	public DialogoFiltro(Context Padre_In)
+	public DialogoFiltro(Context oPadre_In)
 	{
-		super(Padre_In, R.style.fondo_ventana);
+		super(oPadre_In, R.style.fondo_ventana);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		oPadre = (MWMV43Activity) Padre_In;
+		oPadre = (MWMV43Activity) oPadre_In;
 		
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		

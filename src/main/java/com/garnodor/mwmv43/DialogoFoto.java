@@ -77,11 +77,11 @@ public class DialogoFoto extends Dialog {
         			Bitmap oBmp = gBmpFotosDet[giFotoActiva];
         			// The identity matrix applies no rotation or scaling, so the result keeps the
         			// source's width and height.
-        			Bitmap oFlip = Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(), oBmp.getHeight(), oMatrix, true);
+        			Bitmap oCopia = Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(), oBmp.getHeight(), oMatrix, true);
         			
         	        oView.setDrawingCacheEnabled(false);
 
-        	        DialogoFotoFull oDlg = new DialogoFotoFull(oPadre, oFlip);
+        	        DialogoFotoFull oDlg = new DialogoFotoFull(oPadre, oCopia);
         			
         			oDlg.show();
         		}
@@ -99,7 +99,7 @@ public class DialogoFoto extends Dialog {
         lstFotosDet.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			
 			@Override
-			public void onItemSelected(AdapterView<?> oGallery, View oView, int iPosicion, long iId) {
+			public void onItemSelected(AdapterView<?> oGallery, View oView, int iPosicion, long lId) {
 				if (gBmpFotosDet[iPosicion] != null) {
 					gimgFotoActiva.setImageBitmap(gBmpFotosDet[iPosicion]);
 				} else {
@@ -121,7 +121,7 @@ public class DialogoFoto extends Dialog {
         lstFotosDet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> oGallery, View oView, int iPosicion, long iId) {
+			public void onItemClick(AdapterView<?> oGallery, View oView, int iPosicion, long lId) {
 				
 				if (gBmpFotosDet[iPosicion] != null) {
 					gimgFotoActiva.setImageBitmap(gBmpFotosDet[iPosicion]);
