@@ -24,9 +24,9 @@ public class CustomConfigData {
 		return this.server;
 	}
 	
-	public void setServerhost(String asServer)
+	public void setServerhost(String asServerhost)
 	{
-		this.serverhost = asServer;
+		this.serverhost = asServerhost;
 	}
 	
 	public String getServerhost()
@@ -54,9 +54,9 @@ public class CustomConfigData {
 		return this.serverportudp;
 	}
 
-	public void setSoapwebservice(String asServer)
+	public void setSoapwebservice(String asSoapwebservice)
 	{
-		this.soapwebservice = asServer;
+		this.soapwebservice = asSoapwebservice;
 	}
 	
 	public String getSoapwebservice()

@@ -126,12 +126,12 @@ public class DispositivoData
 		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		double d = -1;
 		try {
-			Date dFechaUltimaPosiscion = formatter.parse(fUltPos);
+			Date oFechaUltimaPosicion = formatter.parse(fUltPos);
 			
 			Calendar currentDate = Calendar.getInstance();
-			long timea= currentDate.getTime().getTime();
-			long timeb= dFechaUltimaPosiscion.getTime();
-			d = ((timea-timeb)/1000/60.0);
+			long lTiempoActual= currentDate.getTime().getTime();
+			long lTiempoUltimaPosicion= oFechaUltimaPosicion.getTime();
+			d = ((lTiempoActual-lTiempoUltimaPosicion)/1000/60.0);
 		} catch (ParseException e) {
 			return d;
 		}

@@ -75,7 +75,7 @@ public class EstadoMotivoData
 	 */
 	public LinkedList<EstadoMotivoOpcionData> getEstadoMotivosOpciones(String sClave)
 	{
-		EstadoMotivoOpcionData oIter = new EstadoMotivoOpcionData();
+		EstadoMotivoOpcionData oIter;
 		LinkedList<EstadoMotivoOpcionData> lEstadoMotivosOpciones = new LinkedList<EstadoMotivoOpcionData>();
 		
 		for(Iterator<EstadoMotivoOpcionData> iter = EstadoMotivosOpciones.iterator(); iter.hasNext(); )

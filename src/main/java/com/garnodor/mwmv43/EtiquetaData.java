@@ -55,7 +55,7 @@ public class EtiquetaData
 		}
 		
 		// A missing view, or one that is not a TextView, is skipped.
-		View v = (View) oViewGroup.findViewById(iId);
+		View v = oViewGroup.findViewById(iId);
 		if (v != null && v instanceof TextView)
 		{
 			((TextView)v).setText(sTexto);

@@ -91,8 +91,7 @@ public class FotoData
 		// An empty name returns false without touching the disk.
 		if ( (sArchivo.compareTo("")==0) ) return false;
 		
-		File dirFile = null;
-		dirFile = new File(sRuta);
+		File dirFile = new File(sRuta);
 		dirFile.mkdirs();
 
 		// The constructor stores the name as given, so the extension is stripped again here.
@@ -142,16 +141,14 @@ public class FotoData
 	{
 		if ( (sArchivo.compareTo("")==0) ) return null;
 		
-		File dirFile = null;
-		dirFile = new File(sRuta);
+		File dirFile = new File(sRuta);
 		dirFile.mkdirs();
 
 		File oImagen = new File(sRuta , sArchivo);
 		
 		if(oImagen.exists())
 		{
-			Bitmap oBmpTemp = BitmapFactory.decodeFile(oImagen.getAbsolutePath());
-			return oBmpTemp;
+			return BitmapFactory.decodeFile(oImagen.getAbsolutePath());
 		}
 		else
 		{

@@ -105,16 +105,16 @@ public class MovilData {
     public double getMinutosUltimaPosicion()
     {
     	SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-    	Date dFechaUltimaPosiscion;
+    	Date oFechaUltimaPosicion;
 	    
     	// An empty or unparsable date returns -1.0.
     	double d = -1.0;
     	try
     	{
-			dFechaUltimaPosiscion = formatter.parse(this.fUltPos);
+			oFechaUltimaPosicion = formatter.parse(this.fUltPos);
 		    Calendar currentDate = Calendar.getInstance();
 		    long tiempoActual = currentDate.getTime().getTime();
-		    long tiempoUltimaPosicion = dFechaUltimaPosiscion.getTime();
+		    long tiempoUltimaPosicion = oFechaUltimaPosicion.getTime();
 		    // Whole seconds are taken before dividing by 60. For example, 90 500 ms gives 90 s,
 		    // which gives 1.5 minutes. A future date gives a negative result.
 		    d = (tiempoActual - tiempoUltimaPosicion) / 1000L / 60.0;

@@ -22,8 +22,8 @@ public class SectorDerivacionData
 		return this._iPosicion;
 	}
   
-	public void setSector(String sId) {
-		this.sector = sId;
+	public void setSector(String sSector) {
+		this.sector = sSector;
 	}
   
 	public String getSector() {

@@ -53,16 +53,16 @@ public class TipoCierreCausa2Data
     return this.clave;
   }
   
-  public void setIdTipoCierre(String sIdTipoSolucion) {
-  	this.idtipocierre = sIdTipoSolucion;
+  public void setIdTipoCierre(String sIdTipoCierre) {
+  	this.idtipocierre = sIdTipoCierre;
   }
   
   public String getIdTipoCierre() {
 	  return this.idtipocierre;
   }
   
-  public void setIdTipoCierreCausa(String sIdTipoSolucion) {
-  	this.idtipocierrecausa = sIdTipoSolucion;
+  public void setIdTipoCierreCausa(String sIdTipoCierreCausa) {
+  	this.idtipocierrecausa = sIdTipoCierreCausa;
   }
   
   public String getIdTipoCierreCausa() {

@@ -55,24 +55,24 @@ public class TipoCierreCausa3Data
     return this.clave;
   }
   
-  public void setIdTipoCierre(String sIdTipoSolucion) {
-  	this.idtipocierre = sIdTipoSolucion;
+  public void setIdTipoCierre(String sIdTipoCierre) {
+  	this.idtipocierre = sIdTipoCierre;
   }
   
   public String getIdTipoCierre() {
 	  return this.idtipocierre;
   }
   
-  public void setIdTipoCierreCausa(String sIdTipoSolucion) {
-  	this.idtipocierrecausa = sIdTipoSolucion;
+  public void setIdTipoCierreCausa(String sIdTipoCierreCausa) {
+  	this.idtipocierrecausa = sIdTipoCierreCausa;
   }
   
   public String getIdTipoCierreCausa() {
 	  return this.idtipocierrecausa;
   }
   
-  public void setIdTipoCierreCausa2(String sIdTipoSolucion) {
-  	this.idtipocierrecausa2 = sIdTipoSolucion;
+  public void setIdTipoCierreCausa2(String sIdTipoCierreCausa2) {
+  	this.idtipocierrecausa2 = sIdTipoCierreCausa2;
   }
   
   public String getIdTipoCierreCausa2() {

@@ -51,8 +51,8 @@ public class TipoCierreCausaData
     return this.clave;
   }
   
-  public void setIdTipoCierre(String sIdTipoSolucion) {
-  	this.idtipocierre = sIdTipoSolucion;
+  public void setIdTipoCierre(String sIdTipoCierre) {
+  	this.idtipocierre = sIdTipoCierre;
   }
   
   public String getIdTipoCierre() {

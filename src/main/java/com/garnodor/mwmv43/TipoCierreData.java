@@ -103,8 +103,7 @@ public class TipoCierreData
 	 */
 	public LinkedList<TipoCierreMotivoData> getMotivos(String sIdTipoCierre,String sClave)
 	{
-		@SuppressWarnings("unused")
-		TipoCierreMotivoData oIter = new TipoCierreMotivoData();
+		TipoCierreMotivoData oIter;
 		LinkedList<TipoCierreMotivoData> lTipoCierreMotivos  = new LinkedList<TipoCierreMotivoData>();
 		
 		Iterator<TipoCierreMotivoData> iter = motivos.iterator();
@@ -115,9 +114,7 @@ public class TipoCierreData
 			
 			if (sIdTipoCierre.compareTo(oIter.getIdTipoCierre())==0)
 			{
-				{					
-					lTipoCierreMotivos.add(oIter);
-				}
+				lTipoCierreMotivos.add(oIter);
 			}
 		}	
 		
@@ -138,8 +135,7 @@ public class TipoCierreData
 	 */
 	public LinkedList<TipoCierreCausaData> getCausas(String sIdTipoCierre,String sClave)
 	{
-		@SuppressWarnings("unused")
-		TipoCierreCausaData oIter = new TipoCierreCausaData();
+		TipoCierreCausaData oIter;
 		LinkedList<TipoCierreCausaData> lTipoCierreCausas  = new LinkedList<TipoCierreCausaData>(); 
 		
 		Iterator<TipoCierreCausaData> iter = causas.iterator();
@@ -150,9 +146,7 @@ public class TipoCierreData
 			
 			if (sIdTipoCierre.compareTo(oIter.getIdTipoCierre())==0)
 			{
-				{					
-					lTipoCierreCausas.add(oIter);
-				}
+				lTipoCierreCausas.add(oIter);
 			}
 		}	
 		
@@ -174,8 +168,7 @@ public class TipoCierreData
 	 */
 	public LinkedList<TipoCierreTareaData> getTareas(String sIdTipoCierre,String sClave) 
 	{
-		@SuppressWarnings("unused")
-		TipoCierreTareaData oIter = new TipoCierreTareaData();
+		TipoCierreTareaData oIter;
 		LinkedList<TipoCierreTareaData> lTipoCierreTareas  = new LinkedList<TipoCierreTareaData>(); 
 		
 		Iterator<TipoCierreTareaData> iter = tareas.iterator();
@@ -186,9 +179,7 @@ public class TipoCierreData
 			
 			if( ((sIdTipoCierre.compareTo(oIter.getIdTipoCierre())==0) & (sClave.compareTo(oIter.getClave())==0) ))
 			{
-				{					
-					lTipoCierreTareas.add(oIter);
-				}
+				lTipoCierreTareas.add(oIter);
 			}
 		}	
 		

@@ -64,9 +64,9 @@ public class TipoCierreMotivoData
 			return clave;
 		}
 		
-		public void setIdTipoCierre(String sIdTipoSolucion)
+		public void setIdTipoCierre(String sIdTipoCierre)
 		{
-			idtipocierre=sIdTipoSolucion;
+			idtipocierre=sIdTipoCierre;
 		}
 		public String getIdTipoCierre()
 		{

@@ -57,9 +57,9 @@ public class TipoInstalacionData
 		return id;
 	}
 	
-	public void setIdTipoCierre(String sId)
+	public void setIdTipoCierre(String sIdTipoCierre)
 	{
-		idtipocierre=sId;
+		idtipocierre=sIdTipoCierre;
 	}
 	public String getIdTipoCierre()
 	{

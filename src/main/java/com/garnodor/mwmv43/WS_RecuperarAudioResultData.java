@@ -13,9 +13,9 @@ public class WS_RecuperarAudioResultData extends WS_ResultData {
 	private int iLargoArchivo;
     private byte[] oAudio;
     
-	public WS_RecuperarAudioResultData(MWMV43Activity oPadre_In, byte[] goBytes) {
+	public WS_RecuperarAudioResultData(MWMV43Activity oPadre_In, byte[] oBytes_In) {
 		iLargoArchivo = 0;
-		goBytesRespuestaUDPPadre = goBytes;
+		goBytesRespuestaUDPPadre = oBytes_In;
 	}
 	
 	public void setLargoArchivo(int iLargoArchivo) {
@@ -61,8 +61,7 @@ public class WS_RecuperarAudioResultData extends WS_ResultData {
 			if (oData.getResultado()==0) {
 				try { //Pudo haber algún error de largo; se registra y la respuesta no vale
 					oData.setLargoArchivo(WS_ResponseData.parseIntUDP(stCampos[2]));
-					int iLargoArchivo = oData.getLargoArchivo();
-					oData.setAudioUDP(goBytesRespuestaUDPPadre, 16, iLargoArchivo);	
+					oData.setAudioUDP(goBytesRespuestaUDPPadre, 16, oData.getLargoArchivo());	
 				}
 				catch(Exception oEx) {
 					oEx.printStackTrace();

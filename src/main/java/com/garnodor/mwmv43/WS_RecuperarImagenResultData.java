@@ -9,9 +9,9 @@ public class WS_RecuperarImagenResultData extends WS_ResultData {
 	private int iLargoArchivo;
 	private byte[] oImagen;
 
-	public WS_RecuperarImagenResultData(MWMV43Activity oPadre_In, byte[] goBytes) {
+	public WS_RecuperarImagenResultData(MWMV43Activity oPadre_In, byte[] oBytes_In) {
 		iLargoArchivo = 0;
-		goBytesRespuestaUDPPadre = goBytes;
+		goBytesRespuestaUDPPadre = oBytes_In;
 	}
 
 	public void setLargoArchivo(int iLargoArchivo) {

@@ -111,7 +111,7 @@ public class WS_ResultData {
 
     public static boolean ProcesarResultadoUDP(WS_ResultData oData, String sRespuesta){
         boolean bResultado = false;
-        byte[] iSepLin = {(byte)0x1F};
+        byte[] iSepLin = {0x1F};
         String sSepLin = new String(iSepLin);
         String[] stCampos;
 

@@ -34,24 +34,24 @@ public class WS_SincronizaReclamosResultData extends WS_ResultData{
         this.fecha_recepcion = fecha_recepcion;
     }
 
-    public void setAltas(LinkedList<ReclamoData> val){
-        this.altas = val;
+    public void setAltas(LinkedList<ReclamoData> lAltas){
+        this.altas = lAltas;
     }
 
-    public void setBajas(LinkedList<String> val){
-        this.bajas = val;
+    public void setBajas(LinkedList<String> lBajas){
+        this.bajas = lBajas;
     }
 
-    public void setActualizaciones(LinkedList<ReclamoData> val){
-        this.actualizaciones = val;
+    public void setActualizaciones(LinkedList<ReclamoData> lActualizaciones){
+        this.actualizaciones = lActualizaciones;
     }
 
-    public void setDispositivos(LinkedList<DispositivoData> val){
-        this.dispositivos = val;
+    public void setDispositivos(LinkedList<DispositivoData> lDispositivos){
+        this.dispositivos = lDispositivos;
     }
 
-    public void setMensajes(LinkedList<MensajeData> val){
-        this.mensajes = val;
+    public void setMensajes(LinkedList<MensajeData> lMensajes){
+        this.mensajes = lMensajes;
     }
 
     public String getFechaRecepcion(){
@@ -81,7 +81,7 @@ public class WS_SincronizaReclamosResultData extends WS_ResultData{
     //metodo que procesa los campos de respuesta
     public static boolean ProcesarResultadoUDP(WS_SincronizaReclamosResultData oData, String sRespuesta){
         boolean bResultado = false;
-        byte[] iSepLin = {(byte)0x1F};
+        byte[] iSepLin = {0x1F};
         String sSepLin = new String(iSepLin);
         String[] stCampos;
 
